@@ -1,0 +1,19 @@
+package app.accountsheet;
+
+import android.view.View;
+
+class BalanceResetClickListener implements View.OnClickListener {
+    final AccountSheetFragment owner;
+
+    BalanceResetClickListener(AccountSheetFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The header is rebuilt and loading hidden before makeOperation runs again.
+        this.owner.buildHeader();
+        this.owner.hideLoading();
+        this.owner.makeOperation();
+    }
+}

@@ -1,0 +1,100 @@
+package app.accountsheet;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.selbeto.EXC.Entities.BalanceSheet;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import yogesh.firzen.filelister.m;
+
+/**
+ * Writes the account sheet to an .xls workbook in the directory named by fileName and offers it to
+ * a viewer.
+ */
+class ExcelExportTask implements m {
+    final AccountSheetFragment owner;
+
+    ExcelExportTask(AccountSheetFragment accountSheetFragment) {
+        this.owner = accountSheetFragment;
+    }
+
+    @Override
+    public void a(File file, String fileName) {
+        try {
+            // Same month_day_year_minute name as the PDF export; only the extension differs.
+            String date = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(new Date());
+            File file2 = new File(fileName, date + ".xls");
+            e.o wbSettings = new e.o();
+            wbSettings.a(new Locale("ar", "EN"));
+            e.e.m outputWorkbook = null;
+            try {
+                // A creation failure is only logged; outputWorkbook stays null, so the next call
+                // throws and the outer handler shows it as a toast.
+                outputWorkbook = e.n.a(file2, wbSettings);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            e.e.l sheet = outputWorkbook.a("كشف حساب", 0);
+            int j = 0;
+            for (String col : this.owner.columns) {
+                try {
+                    // Column j, row 0; a failed title cell is logged and the remaining titles are
+                    // still written.
+                    sheet.a(new e.e.d_2(j, 0, col));
+                } catch (e.e.n e2) {
+                    e2.printStackTrace();
+                }
+                j++;
+            }
+            // row 0 holds the column titles, data rows follow
+            for (int i = 0; i < this.owner.sheets.size(); i++) {
+                BalanceSheet sheetItem = this.owner.sheets.get(i);
+                try {
+                    AccountSheetFragment accountSheetFragment = this.owner;
+                    BalanceSheet balanceSheet = sheetItem;
+                    // A failing row is logged and skipped; later rows keep their own row numbers,
+                    // so the sheet can have gaps.
+                    accountSheetFragment.writeSheetRows(balanceSheet, sheet, this.owner.sheetType, i + 1);
+                } catch (e.e.n e22) {
+                    e22.printStackTrace();
+                }
+            }
+            // The totals footer is written only for sheet type 3, below the data rows.
+            if (this.owner.sheetType == 3) {
+                this.owner.addExcelFooter(sheet, this.owner.totalMadeen, this.owner.totalDain, this.owner.totalBalance);
+            }
+            try {
+                outputWorkbook.c();
+            } catch (IOException e3) {
+                e3.printStackTrace();
+            }
+            try {
+                outputWorkbook.b();
+            } catch (IOException e4) {
+                e4.printStackTrace();
+            } catch (e.e.n e23) {
+                e23.printStackTrace();
+            }
+            // The viewer is offered even when the calls above only logged an error.
+            Intent target = new Intent(Intent.ACTION_VIEW);
+            target.setDataAndType(Uri.fromFile(file2), "application/xls");
+            Intent intent = Intent.createChooser(target, "Open File");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                this.owner.a(intent);
+            } catch (ActivityNotFoundException e5) {
+                Toast.makeText(this.owner.g(), "No Application available to viewExcel", 0).show();
+            }
+        } catch (Exception e6) {
+            Toast.makeText(this.owner.g(), e6.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.accountsheet;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import yogesh.firzen.filelister.m;
+
+/**
+ * Writes the delivering requests to an .xls sheet and offers it to a viewer.
+ */
+class TransferExcelExportTask implements m {
+    final DeliveringRequestsFragment owner;
+
+    TransferExcelExportTask(DeliveringRequestsFragment deliveringRequestsFragment) {
+        this.owner = deliveringRequestsFragment;
+    }
+
+    @Override
+    public void a(File file, String fileName) {
+        // There is no outer catch here, so runtime errors reach the caller instead of a toast.
+        String date = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(new Date());
+        File file2 = new File(fileName, date + ".xls");
+        e.o wbSettings = new e.o();
+        wbSettings.a(new Locale("ar", "EN"));
+        e.e.m outputWorkbook = null;
+        try {
+            // A failure is only logged; outputWorkbook stays null and sheet creation on the next
+            // line throws.
+            outputWorkbook = e.n.a(file2, wbSettings);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        e.e.l sheet = outputWorkbook.a("الحوالات المرسلة", 0);
+        int j = 0;
+        for (String colval : this.owner.headers) {
+            try {
+                // Column j, row 0; a failed title is logged and skipped.
+                sheet.a(new e.e.d_2(j, 0, colval));
+            } catch (e.e.n e2) {
+                e2.printStackTrace();
+            }
+            j++;
+        }
+        // row 0 holds the column titles, data rows follow
+        for (int i = 0; i < this.owner.transfers.size(); i++) {
+            try {
+                // A row that fails is logged; the remaining transfers are still written at their
+                // own rows.
+                DeliveringRequestsFragment.fillExcelRow(this.owner, this.owner.transfers.get(i), sheet, i + 1);
+            } catch (e.e.n e22) {
+                e22.printStackTrace();
+            }
+        }
+        try {
+            outputWorkbook.c();
+        } catch (IOException e3) {
+            e3.printStackTrace();
+        }
+        try {
+            outputWorkbook.b();
+        } catch (IOException e4) {
+            e4.printStackTrace();
+        } catch (e.e.n e23) {
+            e23.printStackTrace();
+        }
+        // The viewer is offered even when the calls above logged errors.
+        Intent target = new Intent(Intent.ACTION_VIEW);
+        target.setDataAndType(Uri.fromFile(file2), "application/xls");
+        Intent intent = Intent.createChooser(target, "Open File");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            this.owner.a(intent);
+        } catch (ActivityNotFoundException e5) {
+            Toast.makeText(this.owner.g(), "No Application available to viewExcel", 0).show();
+        }
+    }
+}

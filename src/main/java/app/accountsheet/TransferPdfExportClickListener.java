@@ -1,0 +1,22 @@
+package app.accountsheet;
+
+import android.os.Build;
+import android.view.View;
+
+class TransferPdfExportClickListener implements View.OnClickListener {
+    final DeliveringRequestsFragment owner;
+
+    TransferPdfExportClickListener(DeliveringRequestsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // From API 23 a runtime permission request tagged 1 runs first instead of the direct call.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            this.owner.exportExcel();
+        } else {
+            DeliveringRequestsFragment.requestPermission(this.owner, 1);
+        }
+    }
+}

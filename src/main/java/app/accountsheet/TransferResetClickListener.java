@@ -1,0 +1,19 @@
+package app.accountsheet;
+
+import android.view.View;
+
+class TransferResetClickListener implements View.OnClickListener {
+    final DeliveringRequestsFragment owner;
+
+    TransferResetClickListener(DeliveringRequestsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The header row is rebuilt and loading hidden before makeOperation runs again.
+        this.owner.buildHeaderRow();
+        this.owner.hideLoading();
+        this.owner.makeOperation();
+    }
+}

@@ -1,0 +1,45 @@
+package app.base;
+
+import android.content.Context;
+
+import app.contract.LoadingView;
+import app.contract.LoginInteractor;
+
+import javax.inject.Inject;
+
+/**
+ * Requester's listeners route response bodies to onLoginError and request errors to
+ * onLoginSuccess.
+ */
+public class Presenter extends BasePresenter<LoadingView>
+        implements LoginInteractor.LoginListener {
+    private  Context context;
+
+    @Inject
+    public Presenter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onLoginSuccess(String msg) {
+        // Called after hideLoading in login, so the dialog shown for the request is closed before
+        // the message.
+        view.showLoading();
+        view.showMessage(msg);
+    }
+
+    @Override
+    public void login(String serviceName, String operation, String tag) {
+        // The progress dialog is shown only when a view is attached. The request is sent either
+        // way.
+        if (view != null)
+            view.hideLoading();
+        requester.login(context, serviceName, operation, tag, Presenter.this);
+    }
+
+    @Override
+    public void onLoginError(String msg) {
+        view.showLoading();
+        view.showError(msg);
+    }
+}

@@ -1,0 +1,33 @@
+package app.base;
+
+import android.content.Context;
+
+import app.config.AppConfig;
+import app.contract.LoginInteractor;
+import app.network.ExchangerRequest;
+
+import com.selbeto.EXC.App.AppController;
+
+public class Requester implements LoginInteractor {
+
+    @Override
+    public void login(Context context, String serviceName, String operation, String tag, final LoginListener listener) {
+        AppConfig.context = context;
+        String Url;
+        // A null or empty serviceName falls back to the operations endpoint. Any other value is
+        // used as the full request URL.
+        if (serviceName == null || serviceName.isEmpty())
+            Url = new AppConfig(context).operationsUrl;
+        else Url = serviceName;
+        ExchangerRequest postRequest = new ExchangerRequest
+                (1, Url, operation,
+                        new ResponseListener(this, listener),
+                        new ErrorListener(this, listener));
+        postRequest.a(AppController.createNoRetryPolicy());
+        postRequest.a(false);
+        // Queued under tag so a view can later cancel by the same tag, as BaseActivity.onStop does
+        // with getTag().
+        AppController.getInstance().addToRequestQueue(postRequest, tag);
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.contract;
+
+public interface BaseCallback {
+
+void onSuccess();
+
+void onError(String error);
+}

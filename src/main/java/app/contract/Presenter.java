@@ -1,0 +1,13 @@
+package app.contract;
+
+/**
+ * Contract between the Presenter and the View.
+ */
+
+public interface Presenter<V extends BaseView> {
+    void attachView(V view);
+
+    void detachView();
+
+    void login(String Username, String Password, String serverPort);
+}

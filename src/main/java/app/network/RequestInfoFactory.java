@@ -1,0 +1,97 @@
+package app.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import c.h.b.r;
+
+import com.selbeto.EXC.Entities.MethodInfo;
+import com.selbeto.EXC.Entities.OpInfo;
+import com.selbeto.EXC.Entities.OpInfoInstanceCreator;
+
+import d.a.a.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Factory to build request information that is used in the request.
+ */
+
+public class RequestInfoFactory {
+
+
+    public static JSONObject getRequestInfo(Context context, int opType, String row, String FormName, String condition) {
+
+        Log.i("volley", "getRequestInfo: ");
+
+        OpInfo Op = new OpInfo();
+
+        Op.setCurrencyId(null);
+        Op.setExtraInfo(null);
+        Op.setMethod(null);
+        Op.setTheRowBytes(null);
+        Op.setTheRow(null);
+        Op.setFormName(FormName);
+        Op.setTheRowJson("[" + row + "]");
+        Op.setOpType(opType);
+        Op.setSessionID(a_2.a(context).c("SessionId"));
+        Op.setCondition(condition);
+
+
+        String json = null;
+        try {
+            r gson = new r();
+            gson.a(OpInfo.class, new OpInfoInstanceCreator());
+            gson.b();
+            json = gson.a().a(Op);
+        } catch (NoClassDefFoundError e) {
+            e.printStackTrace();
+        }
+
+        JSONObject OpJson = null;
+        try {
+            OpJson = new JSONObject(json);
+        } catch (JSONException e) {
+            Log.i("volley", "JSONException: ");
+            e.printStackTrace();
+        }
+
+        Log.i("volley", "Json Request : opInfo " + OpJson.toString());
+
+        return OpJson;
+    }
+
+
+    public static JSONObject getRequestInfo(Context context, int opType, String row, String FormName, String condition, MethodInfo methodInfo) {
+        OpInfo Op = new OpInfo();
+
+        Op.setCurrencyId(null);
+        Op.setExtraInfo(null);
+        Op.setTheRowBytes(null);
+        Op.setTheRow(null);
+        Op.setMethod(methodInfo);
+        Op.setFormName(FormName);
+        Op.setTheRowJson("[" + row + "]");
+        Op.setOpType(opType);
+        Op.setSessionID(a_2.a(context).c("SessionId"));
+        Op.setCondition(condition);
+
+        r gson = new r();
+        gson.b();
+
+        String json = gson.a().a(Op);
+
+        JSONObject OpJson = null;
+        try {
+            OpJson = new JSONObject(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        Log.i("volley", "Json Request:  " + OpJson.toString());
+        return OpJson;
+    }
+
+
+}

@@ -1,0 +1,127 @@
+package app.pool;
+
+import android.util.Log;
+
+import java.util.List;
+
+/** Contains factory methods for creating various resource pools. See {@link #createPool()}.*/
+public final class FactoryPools {
+  /**
+   * One shared instance serves every T; the cast in getNoOpResetter holds because generic types
+   * are erased at runtime, so this resetter must never act on the object's type.
+   */
+  private static final Resetter<Object> NO_OP_RESETTER = new NoOpResetter();
+
+  /** Implement this interface to be notified when an object is acquired from or returned to a pool.*/
+  public interface Poolable {
+    /**
+     * Returns the {@link StateVerifier} for this instance. It is marked as not recycled when the
+     * instance is obtained from a pool and as recycled when the instance is returned to it.
+     */
+    StateVerifier getStateVerifier();
+  }
+
+
+  public interface Resetter<T> {
+    /** Resets the given object to be reused later.*/
+    void reset(T object);
+  }
+
+  /** Creates new instances when the pool has none available.*/
+  public interface Factory<T> {
+    T create();
+  }
+  /**
+   * Default pool of Lists, holding at most 20 idle lists.
+   */
+  public static <T> b.g.h.d_2<List<T>> createPool() {
+    return createPool(20);
+  }
+  public static <T> b.g.h.d_2<List<T>> createPool(int size) {
+    b.g.h.d_2<List<T>> pool = new b.g.h.f_2<List<T>>(size);
+    // Pooled lists go through ListResetter each time they are handed back, before they are stored.
+    return createPool(pool, new ListFactory<T>(), new ListResetter<T>());
+  }
+
+  /**
+   * Returns a {@link b.g.h.d_2} that stores a maximum of {@code size} objects and creates new
+   * objects using {@code factory} when the pool is empty.
+   */
+  public static <T extends Poolable> b.g.h.d_2<T> createPool(int size, Factory<T> factory) {
+    b.g.h.d_2<T> pool = new b.g.h.f_2<T>(size);
+    return createPool(pool, factory);
+  }
+
+  /**
+   * Returns a {@link b.g.h.d_2} that allocates from {@code pool} and creates new objects using
+   * {@code factory} when {@code pool} has no available instances.
+   * @param pool The pool to store instances in.
+   * @param factory The factory to create new instances if the pool has no available instances.
+   * @param <T> The type of object to be pooled.
+   */
+  private static <T extends Poolable> b.g.h.d_2<T> createPool(b.g.h.d_2<T> pool,
+                                                              Factory<T> factory) {
+    return createPool(pool, factory, FactoryPools.<T>getNoOpResetter());
+  }
+
+  private static <T> b.g.h.d_2<T> createPool(b.g.h.d_2<T> pool,
+                                             Factory<T> factory,
+                                             Resetter<T> resetter) {
+    return new FactoryPool<T>(pool, factory, resetter);
+  }
+
+  /**
+   * Returns the shared default resetter.
+   */
+  @SuppressWarnings("unchecked")
+  private static <T> Resetter<T> getNoOpResetter() {
+    return (Resetter<T>) NO_OP_RESETTER;
+  }
+
+  /**
+   * Wraps a bounded pool: when it is empty, new objects come from the factory. Every object handed
+   * back is marked recycled and reset, in that order.
+   */
+  private static final class FactoryPool<T> implements b.g.h.d_2<T> {
+    private final Factory<T> factory;
+    private final Resetter<T> resetter;
+    private final b.g.h.d_2<T> pool;
+
+    FactoryPool(b.g.h.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+      this.pool = pool;
+      this.factory = factory;
+      this.resetter = resetter;
+    }
+
+    @Override
+    public T a() {
+      // A null result means the wrapped pool had nothing stored, so a fresh object is created
+      // instead.
+      T result = pool.a();
+      if (result == null) {
+        result = factory.create();
+        if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
+          Log.v("FactoryPools", "Created new " + result.getClass());
+        }
+      }
+      // T need not implement Poolable (List pools don't), so the verifier is updated only when the
+      // object does.
+      if (result instanceof Poolable) {
+        ((Poolable) result).getStateVerifier().setRecycled(false);
+      }
+      return result;
+    }
+
+    @Override
+    public boolean a(T instance) {
+      // Marked recycled before the reset and before the wrapped pool decides whether to keep it.
+      // An object the full pool drops is still marked.
+      if (instance instanceof Poolable) {
+        ((Poolable) instance).getStateVerifier().setRecycled(true);
+      }
+      resetter.reset(instance);
+      // Returns the wrapped pool's answer on whether the instance was stored.
+      return pool.a(instance);
+    }
+  }
+}

@@ -1,0 +1,141 @@
+package app.transfers.ui;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.j.a.j;
+
+import com.selbeto.EXC.Entities.OutgoingTransfer;
+import com.selbeto.EXC.majeedi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for outgoing transfers. The list starts empty, grows only through addTransfers, and
+ * empties only through clearTransfers.
+ */
+public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTransfersAdapter.OutgoingTransferViewHolder> {
+
+	private List<OutgoingTransfer> transfers = new ArrayList<>();
+	j activity;
+	private int mode;
+
+
+	public OutgoingTransfersAdapter(j activity, int mode){
+		this.activity=activity;
+		this.mode=mode;
+	}
+
+	void shareText(String content) {
+		Intent sentIntent = new Intent(Intent.ACTION_SEND);
+		sentIntent.setType("text/plain");
+		sentIntent.putExtra(Intent.EXTRA_TEXT, content);
+		// Wrapping in a chooser makes the user pick the target app on every share.
+		activity.startActivity(Intent.createChooser(sentIntent, "مشاركة عبر"));
+	}
+	private OutgoingTransfer getTransfer(int i) {
+		return transfers.get(i);
+	}
+
+	@Override
+	public int getItemCount() {
+		return transfers.size();
+	}
+
+	@Override
+	public void onBindViewHolder(final OutgoingTransferViewHolder holder, int position) {
+		// The index comes from holder.f(), not from the position argument.
+		OutgoingTransfer t=getTransfer(holder.f());
+		// Must run first, because every line below reads holder.transfer.
+		holder.setTransfer(t);
+		holder.notesText.setText(holder.transfer.getNotes());
+		holder.numberText.setText(String.valueOf(holder.transfer.getPublicNumber()));
+
+		String dateStr = holder.transfer.getTheDate();
+		// Keeps the first ten characters. A date shorter than ten characters, or null, throws.
+		String DateValue = dateStr.substring(0, 10);
+		holder.dateText.setText(DateValue);
+
+		holder.amountText.setText(String.valueOf(holder.transfer.getAmount()));
+
+		// The three leading spaces separate currency from amount, and they carry into the details
+		// and share texts.
+		holder.currencyText.setText("   " + holder.transfer.getCurrencyName());
+		holder.receiverText.setText(holder.transfer.getReceiver());
+		holder.senderText.setText(holder.transfer.getSender());
+		holder.targetText.setText(holder.transfer.getTarget());
+		holder.purposeText.setText(holder.transfer.getPurpose());
+
+
+		// Only the edit listener holds the transfer object. The other two hold the holder and read
+		// its text when clicked.
+		holder.editButton.setOnClickListener(new EditTransferClickListener(this,t));
+
+		holder.moreButton.setOnClickListener(new TransferDetailsClickListener(this,holder));
+
+		// The deleteButton view is given the share action.
+		holder.deleteButton.setOnClickListener(new ShareTransferClickListener(this,holder));
+
+
+	}
+
+	/**
+	 * Appends rather than replaces, so call clearTransfers first to reload. notifyDataSetChanged
+	 * rebinds every row.
+	 */
+	public void addTransfers(List<OutgoingTransfer> transfers) {
+		this.transfers.addAll(transfers);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public OutgoingTransferViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View itemView = LayoutInflater.from(parent.getContext())
+				.inflate(R.layout.row_transfer_list_, parent, false);
+		return new OutgoingTransferViewHolder(itemView,mode);
+	}
+
+	public void clearTransfers() {
+		transfers.clear();
+		notifyDataSetChanged();
+	}
+
+
+	public static class OutgoingTransferViewHolder extends RecyclerView.ViewHolder {
+		private OutgoingTransfer transfer;
+		TextView numberText,targetText,  receiverText, senderText,  amountText, currencyText,notesText,dateText,purposeText;
+		ImageView editButton,deleteButton,moreButton;
+		public OutgoingTransferViewHolder(View v,int mode) {
+			super(v);
+
+
+			numberText = (TextView) v.findViewById(R.id.tvTransferNumber);
+			dateText = (TextView) v.findViewById(R.id.txtTheDate);
+
+			targetText = (TextView) v.findViewById(R.id.tvTarget);
+			amountText = (TextView) v.findViewById(R.id.tvAmount);
+			currencyText = (TextView) v.findViewById(R.id.tvCurrencyName);
+
+			senderText = (TextView) v.findViewById(R.id.tvSender);
+			receiverText = (TextView) v.findViewById(R.id.tvReceiver);
+			notesText = (TextView) v.findViewById(R.id.tvNotes);
+			purposeText = (TextView) v.findViewById(R.id.tvPurpose);
+
+			editButton = (ImageView) v.findViewById(R.id.imgedit);
+			deleteButton = (ImageView) v.findViewById(R.id.imgdel);
+			moreButton = (ImageView) v.findViewById(R.id.imgmore);
+		}
+
+		public void setTransfer(OutgoingTransfer transfer) {
+			this.transfer = transfer;
+		}
+	}
+
+}

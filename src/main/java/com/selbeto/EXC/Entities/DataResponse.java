@@ -1,0 +1,33 @@
+package com.selbeto.EXC.Entities;
+
+import java.util.List;
+
+public class DataResponse {
+
+	public List<ExchangerData> DataList;
+
+	public String Ref;
+
+	public List<ExchangerData> getDataList() {
+		return DataList;
+	}
+
+	public String getRef() {
+		return Ref;
+	}
+
+	public void setDataList(
+			List<ExchangerData> DataList) {
+		this.DataList = DataList;
+	}
+
+	public void setRef(String Ref) {
+		this.Ref = Ref;
+	}
+
+	@Override
+	public String toString() {
+		// Reads the first element of DataList, so it throws when the list is null or empty.
+		return "Response{" + "Ref=" + Ref + ", Name " + DataList.get(0).getName() + " ,ID " + DataList.get(0).getName();
+	}
+}

@@ -1,0 +1,16 @@
+package com.selbeto.EXC.UI.activities;
+
+import android.os.Bundle;
+
+import com.selbeto.EXC.majeedi.R;
+
+/**
+ * Shows the fixed activity_error layout only. It reads no intent data.
+ */
+public class ErrorActivity extends androidx.appcompat.app.m {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_error);
+    }
+}

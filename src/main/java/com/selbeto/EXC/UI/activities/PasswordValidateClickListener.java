@@ -1,0 +1,46 @@
+package com.selbeto.EXC.UI.activities;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import app.transfers.util.AesCipher;
+import app.transfers.util.DialogUtils;
+import d.a.a.a_2;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+class PasswordValidateClickListener implements View.OnClickListener {
+    final AlertDialog dialog;
+    final LoginActivity activity;
+    final EditText input;
+
+    PasswordValidateClickListener(LoginActivity loginActivity, EditText editText, AlertDialog alertDialog) {
+        this.activity = loginActivity;
+        this.input = editText;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String inputedPassword = this.input.getText().toString();
+        try {
+            if (inputedPassword.equals(AesCipher.decrypt(a_2.a(this.activity).a("Password"), "YOUR_PASSWORD_KEY"))) {
+                this.dialog.cancel();
+                a_2.a(this.activity).a("IsValidated", false);
+                a_2.a(this.activity).a("IsLicenseRequested", false);
+                this.activity.finish();
+                Intent appIntent = new Intent(this.activity, TestKotlinActivity.class);
+                this.activity.startActivity(appIntent);
+            } else {
+                DialogUtils.showErrorDialog(this.activity, "كلمة المرور غير صحيحة");
+            }
+        } catch (GeneralSecurityException e) {
+            e.printStackTrace();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+    }
+}

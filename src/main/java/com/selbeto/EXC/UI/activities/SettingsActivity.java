@@ -1,0 +1,114 @@
+package com.selbeto.EXC.UI.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selbeto.EXC.majeedi.R;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+
+import app.exchanger.data.ExchangeDao;
+import app.transfers.util.DialogUtils;
+import d.a.a.a_2;
+
+public class SettingsActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener
+{
+
+    private SearchableSpinner currencySpinner;
+    private ExchangeDao session;
+    private int selectedCurrencyId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.my_action_bar);
+        TextView title = (TextView)    getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar);
+        title.setText("الاعدادات");
+        setContentView(R.layout.settings_layout);
+        currencySpinner = findViewById(R.id.spC);
+        this.session = new ExchangeDao(this);
+        this.session.open();
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.session.getRegionNames());
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        currencySpinner.setAdapter(adapter);
+        DialogUtils.populateSearchableSpinner(this, currencySpinner, this.session.getCurrencyNames());
+        currencySpinner.setOnItemSelectedListener(this);
+
+        TextView currentCurrency = (TextView) findViewById(R.id.txtCurrency);
+        String defaultCurrencyName = a_2.a(this).a("DefaultCurrencyName");
+        currentCurrency.setText(currentCurrency.getText() + " " + defaultCurrencyName);
+
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_all, menu);
+        return true;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
+    {
+        try
+        {
+            String selectedCurrencyName =  adapterView.getItemAtPosition(i).toString();
+            selectedCurrencyId = this.session.getCurrencyId(selectedCurrencyName);
+            Log.d("volley", "onItemSelected: " + selectedCurrencyId);
+        }
+
+        catch (Exception e)
+        {
+
+        }
+
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView)
+    {
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.nav_exit) {
+            finish();
+        }
+
+
+
+        return true;
+    }
+
+    public void saveChange(View view)
+    {
+        String message;
+        if (currencySpinner.getSelectedItemPosition() >= 0)
+        {
+            a_2.a(this).b("DefaultCurrency", String.valueOf(selectedCurrencyId));
+            String currencyName = currencySpinner.getSelectedItem().toString();
+            a_2.a(this).b("DefaultCurrencyName", currencyName);
+            message = "تمت عملية الحفظ بنجاح";
+        }
+        else
+            message = "قم باختيار العملة لحفظ البيانات او قم بالخروج من هذه الشاشة";
+
+        Toast.makeText(this,message, Toast.LENGTH_LONG).show();
+    }
+}

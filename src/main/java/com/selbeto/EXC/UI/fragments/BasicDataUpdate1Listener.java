@@ -1,0 +1,35 @@
+package com.selbeto.EXC.UI.fragments;
+
+import app.transfers.util.DialogUtils;
+import com.selbeto.EXC.Entities.DataResponse;
+import com.selbeto.EXC.Entities.ExchangerData;
+
+import java.util.List;
+
+/**
+ * Replaces the stored payment bundle 1 rows with id and name, then chains fetchPurposes. The
+ * loading dialog closes before the rows are written.
+ */
+class BasicDataUpdate1Listener implements c.a.a.t.b_2<DataResponse> {
+
+	final UpdatingBasicDataFragment fragment;
+
+	BasicDataUpdate1Listener(final UpdatingBasicDataFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(final DataResponse response) {
+		fragment.hideLoading();
+		List<ExchangerData> dataList = response.getDataList();
+
+		fragment.dataHelper.clearOffersMtnSabaGeneral();
+		for (ExchangerData exchData : dataList) {
+			fragment.dataHelper.addOfferMtnSabaGeneral(exchData.getId(),
+					exchData.getName());
+		}
+
+		DialogUtils.showToast(fragment.g(),"تم تحديث باقات التسديد 1 بنجاح");
+		fragment.fetchPurposes();
+	}
+}

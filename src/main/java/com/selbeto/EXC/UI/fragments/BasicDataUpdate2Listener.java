@@ -1,0 +1,36 @@
+package com.selbeto.EXC.UI.fragments;
+
+import app.transfers.util.DialogUtils;
+import com.selbeto.EXC.Entities.DataResponse;
+import com.selbeto.EXC.Entities.ExchangerData;
+
+import java.util.List;
+
+/**
+ * Replaces the stored payment bundle 2 rows with the response. It clears first, then inserts id,
+ * name and both extra fields, then chains fetchTargets.
+ */
+class BasicDataUpdate2Listener implements c.a.a.t.b_2<DataResponse> {
+	final UpdatingBasicDataFragment fragment;
+
+	BasicDataUpdate2Listener(final UpdatingBasicDataFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(final DataResponse response) {
+		fragment.hideLoading();
+		List<ExchangerData> dataList = response.getDataList();
+
+		fragment.dataHelper.clearOffersMtnSaba();
+		for (ExchangerData exchData : dataList) {
+			fragment.dataHelper.addOfferMtnSaba(exchData.getId(),
+					exchData.getName(), exchData.getExtraId(),
+					exchData.getExtraName());
+		}
+
+		DialogUtils.showToast(fragment.g(),
+				"تم تحديث باقات التسديد 2 بنجاح");
+		fragment.fetchTargets();
+	}
+}

@@ -1,0 +1,33 @@
+package com.selbeto.EXC.UI.fragments;
+
+import app.transfers.util.DialogUtils;
+import com.selbeto.EXC.Entities.DataResponse;
+import com.selbeto.EXC.Entities.ExchangerData;
+
+import java.util.List;
+
+/**
+ * Replaces the stored payment bundle 3 rows: clear first, then insert each row. Note the argument
+ * order, extra name first, then name.
+ */
+class BasicDataUpdate3Listener implements c.a.a.t.b_2<DataResponse> {
+
+	final UpdatingBasicDataFragment fragment;
+
+	BasicDataUpdate3Listener(final UpdatingBasicDataFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(final DataResponse response) {
+		fragment.hideLoading();
+		List<ExchangerData> dataList = response.getDataList();
+		fragment.dataHelper.clearOffersYm();
+		for (ExchangerData exchData : dataList) {
+			fragment.dataHelper.addOfferYm(exchData.getExtraName(),
+					exchData.getName());
+		}
+
+		DialogUtils.showToast(fragment.g(),"تم تحديث باقات التسديد 3 بنجاح");
+	}
+}

@@ -1,0 +1,354 @@
+package com.selbeto.EXC.UI.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.config.AppConfig;
+import app.exchanger.data.ExchangeDao;
+import app.exchanger.core.network.DataRequest;
+import com.selbeto.EXC.App.AppController;
+import com.selbeto.EXC.Entities.DataResponse;
+import com.selbeto.EXC.majeedi.R;
+import com.ramijemli.percentagechartview.PercentageChartView;
+import d.a.a.a_2;
+
+/**
+ * Onboarding step that downloads the lookup lists one request at a time. The host must implement
+ * OnDoneListener, which is told when the user skips or the chain ends.
+ */
+public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener {
+
+    ExchangeDao session;
+    OnDoneListener listener;
+    PercentageChartView chartView;
+    private TextView skipView;
+
+    private String deviceId = "";
+    private String phoneNumber = "";
+
+
+    public interface OnDoneListener {
+        void onDone();
+    }
+
+    public ChartDataFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Drops the host reference so it is not kept past this call. Any later onDone call would then
+     * have no listener.
+     */
+    @Override
+    public void O() {
+        super.O();
+        listener = null;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_third, container, false);
+
+        chartView = (PercentageChartView) view.findViewById(R.id.view_id);
+
+        skipView = (TextView) view.findViewById(R.id.txtSkip);
+
+        skipView.setOnClickListener(this);
+
+        return view;
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        if (context instanceof OnDoneListener) {
+            listener = (OnDoneListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        try {
+
+            // PhoneNumber has no default here. DeviceID falls back to a fixed value when it was
+            // never stored.
+            phoneNumber = a_2.a(g()).a("PhoneNumber");
+            deviceId = a_2.a(g()).a("DeviceID", "0000000000000000");
+
+            session = new ExchangeDao(g());
+            session.open();
+
+            // Starts the chain with regions. Any exception while starting it is swallowed, so no
+            // download begins and nothing is shown.
+            loadRegions();
+
+        } catch (Exception ex) {
+
+            // failures while starting the download are ignored
+
+        }
+    }
+
+    /**
+     * Queues list 1, the currencies. If building or queuing throws, it moves straight on to
+     * purposes.
+     */
+    final void loadCurrencies() {
+
+        try {
+
+            // The default currency is written before the request is built, so it is set even when
+            // the download cannot start.
+            a_2.a(g()).b("DefaultCurrencyName", "ريال يمني");
+            a_2.a(g()).b("DefaultCurrency", "1");
+
+            AppConfig config = new AppConfig(g());
+            // For example, with deviceId "abc" and phoneNumber "123" this becomes serviceUrl +
+            // "GetDataList/1/abc/123".
+            String url = config.serviceUrl + "GetDataList/" + "1/" + deviceId + "/" + phoneNumber;
+
+            // method 0 is GET
+            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new DataRefreshResponseListener(this), new DataFragmentToastErrorListener(this));
+
+            request.a(AppController.createTimeoutPolicy());
+            request.a(false);
+            AppController.getInstance().addToRequestQueue(request, "currencies");
+
+        } catch (Exception ex) {
+
+            Toast.makeText(g(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات العملات", Toast.LENGTH_LONG).show();
+            loadPurposes();
+
+        }
+
+    }
+
+    /**
+     * Queues list 0, the regions. If it cannot start, the chain goes on with targets, so one
+     * failing list does not halt the rest.
+     */
+    private void loadRegions() {
+
+        try {
+
+            AppConfig config = new AppConfig(g());
+            String url = config.serviceUrl + "GetDataList/" + "0/" + deviceId + "/" + phoneNumber;
+
+            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new AllCategoriesResponseListener(this), new LoadErrorToastListener(this));
+
+            request.a(AppController.createTimeoutPolicy());
+            request.a(false);
+
+            AppController.getInstance().addToRequestQueue(request, "regions");
+
+        } catch (Exception ex) {
+
+            Toast.makeText(g(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات المناطق", Toast.LENGTH_LONG).show();
+            loadTargets();
+
+        }
+
+    }
+
+    /**
+     * Queues list 2, the targets, and falls back to currencies when starting fails.
+     */
+    final void loadTargets() {
+
+
+        try {
+
+            AppConfig config = new AppConfig(g());
+            String url = config.serviceUrl + "GetDataList/" + "2/" + deviceId + "/" + phoneNumber;
+
+            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new ContactsResponseListener(this), new ContactsErrorListener(this));
+
+            request.a(AppController.createTimeoutPolicy());
+            request.a(false);
+
+            AppController.getInstance().addToRequestQueue(request, "targets");
+
+        } catch (Exception ex) {
+            Toast.makeText(g(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", Toast.LENGTH_LONG).show();
+            loadCurrencies();
+        }
+
+    }
+
+    /**
+     * Queues list 5, the purposes, and falls back to categories when starting fails.
+     */
+    final void loadPurposes() {
+
+        try {
+
+            AppConfig config = new AppConfig(g());
+            String url = config.serviceUrl + "GetDataList/" + "5/" + deviceId + "/" + phoneNumber;
+
+            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new AddItemsResponseListener(this), new PurposesErrorListener(this));
+
+            request.a(AppController.createTimeoutPolicy());
+            request.a(false);
+            AppController.getInstance().addToRequestQueue(request, "regions");
+
+        } catch (Exception ex) {
+            Toast.makeText(g(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات الاغراض", Toast.LENGTH_LONG).show();
+            loadCategories();
+        }
+
+
+    }
+
+    /**
+     * Queues list 7, the payment categories. This is the last synchronous fallback: if it cannot
+     * start, the host is told the step is done.
+     */
+    final void loadCategories() {
+
+        try {
+
+            AppConfig config = new AppConfig(g());
+            String url = config.serviceUrl + "GetDataList/" + "7/" + deviceId + "/" + phoneNumber;
+
+            DataRequest<DataResponse> request = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new ItemsResponseListener(this), new PaymentCategoryErrorListener(this));
+
+            request.a(AppController.createTimeoutPolicy());
+            request.a(false);
+            AppController.getInstance().addToRequestQueue(request, "regions");
+
+        } catch (Exception ex) {
+            Toast.makeText(g(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات فئات التسديد", Toast.LENGTH_LONG).show();
+            listener.onDone();
+        }
+
+    }
+
+    /**
+     * Queues list 11. If starting fails, the host is told the step is done.
+     */
+    void loadSectors() {
+
+        try {
+
+            AppConfig config = new AppConfig(n());
+            String url = config.serviceUrl + "GetDataList/" + "11/" + deviceId + "/" + phoneNumber;
+            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new ItemsResponseListener2(this), new StopLoadingErrorListener(this));
+
+            request.a(AppController.createTimeoutPolicy());
+            request.a(false);
+            AppController.getInstance().addToRequestQueue(request, "regions");
+
+        } catch (Exception ex) {
+
+            listener.onDone();
+
+        }
+
+    }
+
+    /**
+     * Queues list 10. If starting fails, the error is only logged and the host is not notified.
+     */
+    void loadDistricts() {
+
+        try {
+
+            AppConfig config = new AppConfig(n());
+            String url = config.serviceUrl + "GetDataList/" + "10/" + deviceId + "/" + phoneNumber;
+            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new ExtraNamesResponseListener(this), new DataFragmentErrorListenerC(this));
+
+            request.a(AppController.createTimeoutPolicy());
+            request.a(false);
+
+            AppController.getInstance().addToRequestQueue(request, "regions");
+
+        } catch (Exception ex) {
+
+            Log.i(ChartDataFragment.class.getName(), "error >> " + ex.getMessage());
+
+        }
+
+    }
+
+    /**
+     * Queues list 9. If starting fails, the error is only logged.
+     */
+    void loadCities() {
+
+        try {
+
+            AppConfig config = new AppConfig(n());
+            String url = config.serviceUrl + "GetDataList/" + "9/" + deviceId + "/" + phoneNumber;
+
+            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new AddItemsResponseListener2(this), new DataFragmentErrorListenerB(this));
+
+            request.a(AppController.createTimeoutPolicy());
+            request.a(false);
+
+            AppController.getInstance().addToRequestQueue(request, "regions");
+
+        } catch (Exception ex) {
+
+            Log.i(ChartDataFragment.class.getName(), "error >> " + ex.getMessage());
+
+        }
+
+    }
+
+    /**
+     * Queues list 8 and logs its URL. If starting fails, a toast and a log entry are the only
+     * outcome.
+     */
+    void loadOffices() {
+
+
+        try {
+
+            final AppConfig config = new AppConfig(n());
+
+            String url = config.serviceUrl + "GetDataList/" + "8/" + deviceId + "/" + phoneNumber;
+
+            Log.i("volley", "Url " + url);
+
+           DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new PercentageDataResponseListener(this), new DataFragmentLogErrorListener(this));
+
+            request.a(AppController.createTimeoutPolicy());
+            request.a(false);
+
+            AppController.getInstance().addToRequestQueue(request, "regions");
+
+
+        } catch (Exception ex) {
+
+            Toast.makeText(g(), ex.getMessage(), Toast.LENGTH_LONG).show();
+            Log.i(ChartDataFragment.class.getName(), "error >> " + ex.getMessage());
+
+        }
+
+    }
+
+    /**
+     * Skip leaves at once without waiting for queued requests. The toast tells the user to refresh
+     * the data after logging in.
+     */
+    @Override
+    public void onClick(View v) {
+
+        Toast.makeText(g(), "بعد تسجيل الدخول قم بتحديث البيانات من شاشة تحديث البيانات", Toast.LENGTH_LONG).show();
+        listener.onDone();
+
+    }
+}

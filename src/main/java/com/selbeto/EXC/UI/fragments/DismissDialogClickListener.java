@@ -1,0 +1,23 @@
+package com.selbeto.EXC.UI.fragments;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DismissDialogClickListener implements View.OnClickListener {
+
+    final TopupFragment fragment ;
+    final AlertDialog dialog ;
+
+    DismissDialogClickListener(TopupFragment fragment , AlertDialog dialog){
+        this.fragment = fragment ;
+        this.dialog = dialog ;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Only closes the dialog. Unlike the retry button, it leaves the fragment's data as it is.
+        dialog.cancel();
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.selbeto.EXC.UI.fragments;
+
+import app.contract.BaseCallback;
+import app.transfers.util.DialogUtils;
+
+import com.selbeto.EXC.majeedi.R;
+
+class FilterCallback implements BaseCallback {
+    private final FilterButtonClickListener owner;
+
+    FilterCallback(final FilterButtonClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess() {
+        owner.owner.filterImage.setImageResource(R.drawable.ic_filter);
+        owner.owner.typeSpinner.setSelection(0);
+
+        owner.owner.dateFilter = "  التاريخ='" + DialogUtils.getCurrentTimestamp() + "'";
+
+        owner.owner.doOperation();
+    }
+
+    @Override
+    public void onError(final String filter) {
+        owner.owner.filterImage.setImageResource(R.drawable.ic_filter_selected);
+        owner.owner.dateFilter = filter;
+        owner.owner.doOperation();
+    }
+}

@@ -1,0 +1,29 @@
+package com.selbeto.EXC.UI.fragments;
+
+import com.selbeto.EXC.Entities.DataResponse;
+import com.selbeto.EXC.Entities.ExchangerData;
+
+import java.util.List;
+
+class ItemsResponseListener implements c.a.a.t.b_2<DataResponse> {
+    final ChartDataFragment fragment;
+
+    ItemsResponseListener(ChartDataFragment chartDataFragment) {
+        this.fragment = chartDataFragment;
+    }
+
+    @Override
+    public void a(DataResponse dataResponse) {
+        if (dataResponse != null) {
+            List<ExchangerData> list = dataResponse.getDataList();
+            // A null response or list ends the chain here, and loadOffices is skipped.
+            if (list != null) {
+                for (ExchangerData dt : list) {
+                    this.fragment.session.insertPaymentCategory(dt.getId(), dt.getName());
+                }
+                this.fragment.chartView.a(80.0f, true);
+                this.fragment.loadOffices();
+            }
+        }
+    }
+}

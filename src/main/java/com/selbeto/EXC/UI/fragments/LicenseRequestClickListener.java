@@ -1,0 +1,23 @@
+package com.selbeto.EXC.UI.fragments;
+
+import android.view.View;
+
+import storage.prefs.core.AppPreferences;
+
+/**
+ * Resets IsLicenseRequested to false before opening phone verification with argument 0.
+ */
+class LicenseRequestClickListener implements View.OnClickListener {
+
+	final ActivationCodeFragment fragment;
+
+	LicenseRequestClickListener(ActivationCodeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AppPreferences.getInstance(fragment.g()).putBoolean("IsLicenseRequested", false);
+		fragment.interactionListener.openFragment(new PhoneVerificationFragment(), 0);
+	}
+}

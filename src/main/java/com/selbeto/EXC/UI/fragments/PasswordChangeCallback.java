@@ -1,0 +1,31 @@
+package com.selbeto.EXC.UI.fragments;
+
+import android.widget.Toast;
+
+import app.contract.LoginInteractor;
+import app.transfers.util.DialogUtils;
+
+class PasswordChangeCallback implements LoginInteractor.LoginListener {
+    private final AccountInfoFragment owner;
+
+    PasswordChangeCallback(final AccountInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoginSuccess(final String successMessage) {
+        owner.passwordDialog.dismiss();
+        Toast.makeText(owner.n(), successMessage, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onLoginError(final String errorMessage) {
+        owner.passwordDialog.dismiss();
+
+        if (errorMessage.contains("true")) {
+            DialogUtils.showSuccessDialog(owner.g(), "تم تعديل كلمة المرور بنجاح");
+        } else {
+            DialogUtils.showErrorDialog(owner.g(), errorMessage);
+        }
+    }
+}

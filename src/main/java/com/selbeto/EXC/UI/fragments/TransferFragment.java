@@ -1,0 +1,271 @@
+package com.selbeto.EXC.UI.fragments;
+
+import android.app.AlertDialog;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.selbeto.EXC.App.ActiveUserStore;
+import com.selbeto.EXC.Entities.MethodInfo;
+import com.selbeto.EXC.Entities.Transfer2;
+import com.selbeto.EXC.majeedi.R;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Date;
+import java.util.Locale;
+
+import app.exchanger.data.ExchangeDao;
+import app.network.RequestInfoFactory;
+import app.base.PresenterFragment;
+import app.accountsheet.ConfirmDialog;
+import app.transfers.util.DialogUtils;
+import data.local.prefs.AppPreferences;
+
+public class TransferFragment extends PresenterFragment implements ConfirmDialog.ConfirmCallback
+{
+    private SearchableSpinner currencySpinner;
+    private EditText amountField;
+    private EditText accountNumberField;
+    private EditText notesField;
+
+    String exchangerAccountName;
+    private Button sendButton;
+    private ExchangeDao currencyStore;
+
+    private Transfer2 transfer;
+
+
+    public TransferFragment() {}
+
+    public static TransferFragment newInstance() {
+        return new TransferFragment();
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_transfer2;
+    }
+
+    @Override
+    protected void bindViews(View view) {
+
+        sendButton = view.findViewById(R.id.btnSend);
+        amountField = view.findViewById(R.id.edAmount);
+        accountNumberField = view.findViewById(R.id.edAccountNumber);
+        notesField = view.findViewById(R.id.edNotes);
+        currencySpinner = view.findViewById(R.id.spCurrency);
+    }
+
+    private String pendingRequest;
+
+    @Override
+    protected void setupViews(View view) {
+        currencyStore = new ExchangeDao(g());
+        currencyStore.open();
+
+
+        ArrayAdapter<String> adapterPatres = new ArrayAdapter<>(g(),
+                android.R.layout.simple_spinner_item, currencyStore.getRegionNames());
+        adapterPatres.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        currencySpinner.setAdapter(adapterPatres);
+
+        DialogUtils.populateSearchableSpinner(g(), currencySpinner, currencyStore.getCurrencyNames());
+
+        sendButton.setOnClickListener(v->{
+            if (!validateInputs()) {
+                showPasswordDialog();
+            }
+        });
+
+    }
+
+    private String getTransferJson() {
+        transfer = new Transfer2();
+
+        transfer.setAccountName(AppPreferences.getInstance(g()).getString("AccountName"));
+        transfer.setAmount(readAmount());
+        transfer.setDepended(true);
+        transfer.setExchangerAccountName(exchangerAccountName);
+        transfer.setBranchName(AppPreferences.getInstance(g()).getString("BranchName"));
+        transfer.setCurrncyName(currencySpinner.getSelectedItem().toString());
+        transfer.setEntrTime(null);
+        transfer.setEntryID(null);
+        transfer.setFromCostCenterName("");
+        transfer.setToCostCenterName("");
+        transfer.setNotes(notesField.getText().toString());
+        transfer.setPrints(0);
+        transfer.setUserName(AppPreferences.getInstance(g()).getString("UserName"));
+
+        transfer.setRowVersion(0L);
+        transfer.setTheDate(new Date());
+        transfer.setTheNumber("0");
+
+        c.h.b.r g = new c.h.b.r();
+        g.b();
+        g.c();
+        String json = g.a().a(transfer);
+        Log.i("volley", "getTransferJson: " + json);
+        return json;
+
+    }
+
+    private double readAmount() {
+        double amount = 0.0;
+        try {
+            amount = new DecimalFormat("0.00").parse(amountField.getText().toString()).doubleValue();
+        } catch (Exception ignored) {
+        }
+        return amount;
+    }
+
+    private String getLookupJson() {
+
+        transfer = new Transfer2();
+        transfer.setAccountName(AppPreferences.getInstance(g()).getString("AccountName"));
+
+        c.h.b.r g = new c.h.b.r();
+        g.b();
+        g.c();
+        String json = g.a().a(transfer);
+        Log.i("volley", "getTransferJson: " + json);
+        return json;
+
+    }
+
+    private void showPasswordDialog() {
+        View passwordDialog = LayoutInflater.from(g()).inflate(R.layout.password_confirm_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        builder.setView(passwordDialog);
+
+        EditText editText = passwordDialog.findViewById(R.id.edUser);
+
+        TextView txtTitle = passwordDialog.findViewById(R.id.txtTitle);
+        txtTitle.setText("تأكيد كلمة المرور");
+
+        Button btnYes = passwordDialog.findViewById(R.id.btnYes);
+        Button btnNo = passwordDialog.findViewById(R.id.btnNo);
+
+
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+
+        btnYes.setOnClickListener(new PasswordCheckListener2(this, editText, alertDialog));
+
+        btnNo.setOnClickListener(new DialogCancelListener(this, alertDialog));
+    }
+
+    public static String formatAmount(double amount){
+        return new DecimalFormat("###,###.##", new DecimalFormatSymbols(Locale.US))
+                .format(amount);
+    }
+
+    @Override
+    public void onCancelClicked(ConfirmDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onOkClicked(ConfirmDialog dialog) {
+        dialog.dismiss();
+
+        pendingRequest = RequestInfoFactory.getRequestInfo(g(),
+                0,
+                getTransferJson(),
+                ActiveUserStore.usesQualifiedForms() ? "EBS.Accounts.frmSimpleTies" : "Accounts.frmSimpleTies",
+                "").toString();
+        Log.d(c.a.a.z.a, "onOkClicked: " + pendingRequest);
+
+        doOperation();
+    }
+
+
+    final void lookupAccountName() {
+
+        pendingRequest = RequestInfoFactory.getRequestInfo(g(),
+                4,
+                getLookupJson(),
+                ActiveUserStore.usesQualifiedForms() ? "EBS.Accounts.frmAccounts" : "Accounts.frmAccounts", "",
+                new MethodInfo("GetAccountName", new Object[]{accountNumberField.getText().toString()})).toString();
+
+        doOperation();
+
+    }
+
+
+    // Returns true when an input is missing.
+    private boolean validateInputs() {
+        if (currencySpinner.getSelectedItemPosition() < 0) {
+            Toast.makeText(g(), "قم باختيار العملة", Toast.LENGTH_LONG).show();
+            return true;
+        }else if (DialogUtils.isEmpty(amountField)) {
+            amountField.requestFocus();
+            amountField.setError( "الرجاء ادخال المبلغ");
+            amountField.requestFocus();
+            return true;
+        } else if (DialogUtils.isEmpty(accountNumberField)) {
+            accountNumberField.setError("الرجاء إدخال رقم الحساب");
+            accountNumberField.requestFocus();
+            return true;
+        } else
+
+            return false;
+    }
+
+
+
+    @Override
+    protected String getServiceName() {
+        return "topup";
+    }
+
+    @Override
+    protected String getOperationName() {
+        return pendingRequest;
+    }
+
+    @Override
+    protected void showData(String result) {
+
+        if (pendingRequest.contains("GetAccountName")) {
+            // Strip the JSON punctuation to leave the bare account name
+            String accountName = result.replace("[", "").replace("]", "")
+                    .replace("/", "")
+                    .replace("\\", "")
+                    .replace("\"", "")
+                    .replace("Result", "")
+                    .replace("}", "")
+                    .replace("{", "")
+                    .replace(":", "")
+                    .trim();
+            exchangerAccountName = accountName;
+            if (accountName.contains("null")) {
+                DialogUtils.showErrorDialog(g(), "لا يوجد حساب بهذا الرقم");
+            } else {
+                ConfirmDialog.newInstance("تحويل لحساب",
+                        " اسم الحساب " + accountName
+                                + " الملبغ : " + formatAmount(readAmount())+" " + currencySpinner.getSelectedItem().toString() + " هل ترغب بالتحويل ؟ ",
+                        this).a(g().g(), "dialog");
+            }
+        } else {
+            if (!TextUtils.isEmpty(result)) {
+                if (result.contains("ID") && result.contains("الرقم") && result.contains("من حساب")) {
+                    DialogUtils.showSuccessDialog(g(), "تمت العملية بنجاح ");
+                } else {
+                    DialogUtils.showErrorDialog(g(), result);
+                }
+            } else {
+                DialogUtils.showAlert(g(), "حدث مشكلة اثناء ارسال الحوالة , الرجاء التأكد من صحة البيانات", result);
+            }
+        }
+    }
+
+}

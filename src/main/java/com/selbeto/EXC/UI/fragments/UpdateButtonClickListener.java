@@ -1,0 +1,35 @@
+package com.selbeto.EXC.UI.fragments;
+
+import android.view.View;
+
+import app.transfers.util.DialogUtils;
+
+class UpdateButtonClickListener implements View.OnClickListener {
+
+
+    final UpdatingBasicDataFragment fragment;
+
+    UpdateButtonClickListener(UpdatingBasicDataFragment updatingBasicDataFragment) {
+        this.fragment = updatingBasicDataFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!(DialogUtils.isNetworkAvailable(fragment.getActivity()))) {
+            return;
+        }
+        if (fragment.chbRegions.isChecked())
+            fragment.fetchOffers();
+        else if (fragment.chbTargets.isChecked())
+            fragment.fetchSettings();
+        else if (fragment.chbCurrencies.isChecked())
+            fragment.fetchCurrencies();
+        else if (fragment.cbPurpose.isChecked())
+            fragment.fetchTopUpOffers();
+        else if (fragment.chTopUp.isChecked())
+            fragment.fetchBranches();
+        else if (fragment.chOffers.isChecked())
+            fragment.fetchRegions();
+        else DialogUtils.showToast(fragment.getActivity(),"الرجاء اختر نوع البيانات التى تريد تحديثها");
+    }
+}
