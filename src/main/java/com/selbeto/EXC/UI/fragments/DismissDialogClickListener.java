@@ -5,10 +5,10 @@ import android.view.View;
 
 class DismissDialogClickListener implements View.OnClickListener {
 
-    final TopupFragment fragment ;
+    final TopUpPackagesFragment fragment ;
     final AlertDialog dialog ;
 
-    DismissDialogClickListener(TopupFragment fragment , AlertDialog dialog){
+    DismissDialogClickListener(TopUpPackagesFragment fragment , AlertDialog dialog){
         this.fragment = fragment ;
         this.dialog = dialog ;
     }

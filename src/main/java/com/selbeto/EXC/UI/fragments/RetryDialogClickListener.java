@@ -5,10 +5,10 @@ import android.view.View;
 
 class RetryDialogClickListener implements View.OnClickListener {
 
-    final TopupFragment fragment ;
+    final TopUpPackagesFragment fragment ;
     final AlertDialog dialog ;
 
-    RetryDialogClickListener(TopupFragment fragment , AlertDialog dialog){
+    RetryDialogClickListener(TopUpPackagesFragment fragment , AlertDialog dialog){
        this.fragment = fragment ;
         this.dialog = dialog ;
     }

@@ -33,7 +33,7 @@ import java.util.Locale;
  * Top-up screen with two request shapes. If the selected service contains "باقات يمن موبايل", it
  * sends an ExecuteOffer call built from OfferRequest. Otherwise it sends a Topup entity as JSON.
  */
-public class TopupFragment extends PresenterFragment implements AdapterView.OnItemSelectedListener {
+public class TopUpPackagesFragment extends PresenterFragment implements AdapterView.OnItemSelectedListener {
     private Spinner serviceSpinner, classSpinner;
     private Button sendButton;
     private EditText phoneInput;
@@ -44,8 +44,8 @@ public class TopupFragment extends PresenterFragment implements AdapterView.OnIt
     RadioButton newRadio, renewRadio;
     OfferRequest request;
 
-    public static TopupFragment newInstance() {
-        TopupFragment fragment = new TopupFragment();
+    public static TopUpPackagesFragment newInstance() {
+        TopUpPackagesFragment fragment = new TopUpPackagesFragment();
         return fragment;
     }
     final void refresh() {
@@ -285,7 +285,7 @@ public class TopupFragment extends PresenterFragment implements AdapterView.OnIt
             // Reads the ID from the selected row's txtID view rather than the adapter item, so the
             // class spinner's row layout must contain that view.
             TextView txtId = (TextView) view.findViewById(R.id.txtID);
-            TopupFragment.this.offerId = txtId.getText().toString();
+            TopUpPackagesFragment.this.offerId = txtId.getText().toString();
         }
 
         @Override
