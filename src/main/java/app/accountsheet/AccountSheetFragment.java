@@ -34,9 +34,10 @@ import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 
-import e.e.ExcelCell;
-import e.e.ExcelRowWriter;
-import e.e.a.ExportException;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WriteException;
+import jxl.write.biff.RowsExceededException;
 
 import yogesh.firzen.filelister.FileListerDialog;
 
@@ -417,31 +418,31 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
      * + 2, with getRows() read at each call. The totals row's column index comes from the title's
      * position in columns.
      */
-    public void addExcelFooter(ExcelRowWriter writer,double totalMadeen, double totalDain, double balance) throws ExportException {
+    public void addExcelFooter(WritableSheet writer,double totalMadeen, double totalDain, double balance) throws RowsExceededException, WriteException {
 
         int position = 0;
         for(String title : columns) {
-            ExcelCell cellToAdd;
+            Label cellToAdd;
 
             String stringToAdd = "";
             if(title.equals("\u0645\u062f\u064a\u0646")) {
 
                 stringToAdd = formatAmount(totalMadeen);
-                cellToAdd = new ExcelCell(position,writer.getRows() + 1,stringToAdd);
+                cellToAdd = new Label(position,writer.getRows() + 1,stringToAdd);
                 writer.addCell(cellToAdd);
 
 
             }else  if(title.equals("\u062f\u0627\u0626\u0646")) {
                 stringToAdd = formatAmount(totalDain);
 
-                cellToAdd = new ExcelCell(position,writer.getRows() + 1,stringToAdd);
+                cellToAdd = new Label(position,writer.getRows() + 1,stringToAdd);
                 writer.addCell(cellToAdd);
 
 
             }
             else if(title.equals("\u0627\u0644\u062a\u0627\u0631\u064a\u062e")) {
 
-                cellToAdd = new ExcelCell(position,writer.getRows() + 1,"\u0627\u0644\u0625\u062c\u0645\u0627\u0644\u064a");
+                cellToAdd = new Label(position,writer.getRows() + 1,"\u0627\u0644\u0625\u062c\u0645\u0627\u0644\u064a");
 
                 writer.addCell(cellToAdd);
             }
@@ -457,7 +458,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
         // A negative balance is written for the first matched amount title and a positive one for
         // the second. A zero balance reaches the "0" cell below for both.
         for(String title : columns) {
-            ExcelCell cellToAdd;
+            Label cellToAdd;
 
             String stringToAdd = "";
 
@@ -467,7 +468,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                 {
                     stringToAdd = formatAmount(balance);
 
-                    cellToAdd = new ExcelCell(0,writer.getRows() + 2,stringToAdd);
+                    cellToAdd = new Label(0,writer.getRows() + 2,stringToAdd);
 
                     writer.addCell(cellToAdd);
                     continue;
@@ -479,7 +480,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                 {
                     stringToAdd = formatAmount(balance);
 
-                    cellToAdd = new ExcelCell(0,writer.getRows() + 2,stringToAdd);
+                    cellToAdd = new Label(0,writer.getRows() + 2,stringToAdd);
 
                     writer.addCell(cellToAdd);
                     continue;
@@ -487,7 +488,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
             }
             else if(title.equals("\u0627\u0644\u062a\u0627\u0631\u064a\u062e")) {
 
-                cellToAdd = new ExcelCell(0,writer.getRows() + 2,"\u0627\u0644\u0631\u0635\u064a\u062f");
+                cellToAdd = new Label(0,writer.getRows() + 2,"\u0627\u0644\u0631\u0635\u064a\u062f");
 
                 writer.addCell(cellToAdd);
                 continue;
@@ -497,7 +498,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                 continue;
             }
 
-            cellToAdd = new ExcelCell(0,writer.getRows() + 2,"0");
+            cellToAdd = new Label(0,writer.getRows() + 2,"0");
 
             writer.addCell(cellToAdd);
 
@@ -809,10 +810,10 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
 
     /**
-     * Writes one Excel row at rowPosition. In most branches the first ExcelCell argument follows
+     * Writes one Excel row at rowPosition. In most branches the first Label argument follows
      * the column's position in columns.
      */
-    private void writeSheetRows(BalanceSheet cur, ExcelRowWriter writer, int viewType, int rowPosition) throws ExportException {
+    private void writeSheetRows(BalanceSheet cur, WritableSheet writer, int viewType, int rowPosition) throws RowsExceededException, WriteException {
 
         int itemsCount = 0;
         if (viewType == 0) {
@@ -830,7 +831,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
         for (int i = 0; i < itemsCount; i++) {
 
-            ExcelCell cell;
+            Label cell;
             if (viewType == 0) {
 
                 switch (i)
@@ -838,7 +839,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         case 0: {
 
-                            cell = new ExcelCell(0, rowPosition, cur.getCurrencyName());
+                            cell = new Label(0, rowPosition, cur.getCurrencyName());
 
                             break;
                         }
@@ -846,7 +847,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getMadeen();
 
-                        cell = new ExcelCell(1,rowPosition,formatAmount(amount));
+                        cell = new Label(1,rowPosition,formatAmount(amount));
                         break;
 
                     }
@@ -855,12 +856,12 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getDain();
 
-                        cell = new ExcelCell(2,rowPosition,formatAmount(amount));
+                        cell = new Label(2,rowPosition,formatAmount(amount));
                         break;
                     }
                     case 3:
 
-                        cell = new ExcelCell(3, rowPosition, cur.getNotes());
+                        cell = new Label(3, rowPosition, cur.getNotes());
 
                         break;
 
@@ -878,7 +879,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getMadeen();
 
-                        cell = new ExcelCell(0,rowPosition,formatAmount(amount));
+                        cell = new Label(0,rowPosition,formatAmount(amount));
                         break;
 
                     }
@@ -887,13 +888,13 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getDain();
 
-                        cell = new ExcelCell(1,rowPosition,formatAmount(amount));
+                        cell = new Label(1,rowPosition,formatAmount(amount));
                         break;
                     }
 
                     case 2: {
 
-                        cell = new ExcelCell(2, rowPosition, String.valueOf(cur.getCurrencyName()));
+                        cell = new Label(2, rowPosition, String.valueOf(cur.getCurrencyName()));
 
                         break;
                     }
@@ -904,11 +905,11 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                         // are cut to their first 10 characters, which must exist.
                         if (cur.getTheDate().contains("null") || cur.getTheDate().isEmpty()) {
 
-                            cell = new ExcelCell(3, rowPosition, String.valueOf(cur.getTheDate()));
+                            cell = new Label(3, rowPosition, String.valueOf(cur.getTheDate()));
 
                         } else {
 
-                            cell = new ExcelCell(3, rowPosition, cur.getTheDate().substring(0, 10));
+                            cell = new Label(3, rowPosition, cur.getTheDate().substring(0, 10));
 
                         }
 
@@ -917,14 +918,14 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                     case 4: {
 
-                        cell = new ExcelCell(4, rowPosition, String.valueOf(cur.getDocumentName()));
+                        cell = new Label(4, rowPosition, String.valueOf(cur.getDocumentName()));
 
                         break;
                     }
 
                     case 5: {
 
-                        cell = new ExcelCell(5, rowPosition, String.valueOf(cur.getRECORDNUMBER()));
+                        cell = new Label(5, rowPosition, String.valueOf(cur.getRECORDNUMBER()));
 
                         break;
                     }
@@ -935,11 +936,11 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                         try {
                             if (cur.getNotes().equals("null")) {
 
-                                cell = new ExcelCell(6, rowPosition, "");
+                                cell = new Label(6, rowPosition, "");
 
                             } else {
 
-                                cell = new ExcelCell(6, rowPosition, String.valueOf(cur.getNotes()));
+                                cell = new Label(6, rowPosition, String.valueOf(cur.getNotes()));
 
                             }
 
@@ -965,7 +966,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getMadeen();
 
-                        cell = new ExcelCell(0, rowPosition, formatAmount(amount));
+                        cell = new Label(0, rowPosition, formatAmount(amount));
                         break;
 
                     }
@@ -974,20 +975,20 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getDain();
 
-                        cell = new ExcelCell(1, rowPosition, formatAmount(amount));
+                        cell = new Label(1, rowPosition, formatAmount(amount));
                         break;
                     }
 
                     case 2: {
 
-                        cell = new ExcelCell(2, rowPosition, String.valueOf(cur.getBalance()));
+                        cell = new Label(2, rowPosition, String.valueOf(cur.getBalance()));
 
                         break;
                     }
 
                     case 3: {
 
-                        cell = new ExcelCell(3, rowPosition, String.valueOf(cur.getState()));
+                        cell = new Label(3, rowPosition, String.valueOf(cur.getState()));
 
                         break;
                     }
@@ -996,11 +997,11 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         if (cur.getTheDate().contains("null") || cur.getTheDate().isEmpty()) {
 
-                            cell = new ExcelCell(4, rowPosition, String.valueOf(cur.getTheDate()));
+                            cell = new Label(4, rowPosition, String.valueOf(cur.getTheDate()));
 
                         } else {
 
-                            cell = new ExcelCell(4, rowPosition, cur.getTheDate().substring(0, 10));
+                            cell = new Label(4, rowPosition, cur.getTheDate().substring(0, 10));
 
 
                         }
@@ -1009,14 +1010,14 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                     }
                     case 5: {
 
-                        cell = new ExcelCell(5, rowPosition, String.valueOf(cur.getDocumentName()));
+                        cell = new Label(5, rowPosition, String.valueOf(cur.getDocumentName()));
 
                         break;
                     }
 
                     case 6: {
 
-                        cell = new ExcelCell(6, rowPosition, String.valueOf(cur.getRECORDNUMBER()));
+                        cell = new Label(6, rowPosition, String.valueOf(cur.getRECORDNUMBER()));
 
                         break;
                     }
@@ -1027,11 +1028,11 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                         try {
                             if (cur.getNotes().equals("null")) {
 
-                                cell = new ExcelCell(7, rowPosition, "");
+                                cell = new Label(7, rowPosition, "");
 
                             } else {
 
-                                cell = new ExcelCell(7, rowPosition, String.valueOf(cur.getNotes()));
+                                cell = new Label(7, rowPosition, String.valueOf(cur.getNotes()));
 
 
                             }
@@ -1057,21 +1058,21 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getYemenyM();
 
-                        cell = new ExcelCell(0, rowPosition,formatAmount(amount));
+                        cell = new Label(0, rowPosition,formatAmount(amount));
                         break;
 
                     } case 1: {
 
                         double amount = cur.getYemenyD();
 
-                        cell = new ExcelCell(0, rowPosition,formatAmount(amount));
+                        cell = new Label(0, rowPosition,formatAmount(amount));
                         break;
                     }
                     case 2: {
 
                         double amount = cur.getSoodyM();
 
-                        cell = new ExcelCell(0, rowPosition,formatAmount(amount));
+                        cell = new Label(0, rowPosition,formatAmount(amount));
                         break;
                     }
 
@@ -1079,7 +1080,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getSoodyD();
 
-                        cell = new ExcelCell(0, rowPosition,formatAmount(amount));
+                        cell = new Label(0, rowPosition,formatAmount(amount));
                         break;
                     }
 
@@ -1087,14 +1088,14 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getDolarM();
 
-                        cell = new ExcelCell(0, rowPosition,formatAmount(amount));
+                        cell = new Label(0, rowPosition,formatAmount(amount));
                         break;
                     }
                     case 5: {
 
                         double amount = cur.getDolarD();
 
-                        cell = new ExcelCell(0, rowPosition,formatAmount(amount));
+                        cell = new Label(0, rowPosition,formatAmount(amount));
                         break;
                     }
 
@@ -1102,7 +1103,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getDrhmM();
 
-                        cell = new ExcelCell(0, rowPosition,formatAmount(amount));
+                        cell = new Label(0, rowPosition,formatAmount(amount));
                         break;
                     }
 
@@ -1110,13 +1111,13 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                         double amount = cur.getDrhmD();
 
-                        cell = new ExcelCell(0, rowPosition,formatAmount(amount));
+                        cell = new Label(0, rowPosition,formatAmount(amount));
                         break;
                     }
 
                     case 8: {
 
-                        cell = new ExcelCell(0, rowPosition,cur.getNotes());
+                        cell = new Label(0, rowPosition,cur.getNotes());
                         break;
                     }
 
@@ -1426,10 +1427,10 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
     @Override
     protected String getRequestBody() {
-        // The form name depends on ActiveUserStore.isEbsEdition(). The methodArgs given to
+        // The form name depends on ActiveUserStore.isVersionChecked(). The methodArgs given to
         // newInstance are sent as the arguments of One_Account.
-        return RequestInfoFactory.create(mContext, 4, "",
-                ActiveUserStore.isEbsEdition() ? "EBS.Accounts.frmAccounts" : "Accounts.frmAccounts", "",
+        return RequestInfoFactory.getRequestInfo(mContext, 4, "",
+                ActiveUserStore.isVersionChecked() ? "EBS.Accounts.frmAccounts" : "Accounts.frmAccounts", "",
                 new MethodInfo("One_Account", methodArgs)).toString();
     }
 

@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.selbeto.EXC.majeedi.R;
 
-public class ConfirmDialog extends b.j.a.d_2 {
+public class ConfirmDialog extends DialogFragment {
     /**
      * Static: each newInstance replaces it for every ConfirmDialog, so the last one created
      * answers all taps.
@@ -28,21 +30,21 @@ public class ConfirmDialog extends b.j.a.d_2 {
         // The keys "title" and "msg" must match those read back when the view is built.
         args.putString("title", title);
         args.putString("msg", msg);
-        frag.m(args);
+        frag.setArguments(args);
         ConfirmDialog.callback = callback;
         return frag;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.custom_alert_dialog, container, false);
         // txtTitle shows the title and txtMsg the message, despite the variable names.
         TextView message = (TextView) view.findViewById(R.id.txtTitle);
         TextView messageType = (TextView) view.findViewById(R.id.txtMsg);
         Button btnYes = (Button) view.findViewById(R.id.btnYes);
         Button btnNo = (Button) view.findViewById(R.id.btnNo);
-        message.setText(l().getString("title"));
-        messageType.setText(l().getString("msg"));
+        message.setText(getArguments().getString("title"));
+        messageType.setText(getArguments().getString("msg"));
         btnYes.setOnClickListener(new ConfirmYesClickListener(this));
         btnNo.setOnClickListener(new ConfirmNoClickListener(this));
         return view;

@@ -15,15 +15,14 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.base.BaseFragment;
 import app.contract.LoadingView;
 import app.network.RequestInfoFactory;
 import app.transfers.util.DialogUtils;
 import app.transfers.util.TransferParser;
-
-import b.g.a.a_2;
 
 import com.selbeto.EXC.App.ActiveUserStore;
 import com.selbeto.EXC.Entities.MethodInfo;
@@ -35,10 +34,12 @@ import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
 
-import e.e.d_2;
-import e.e.a.W;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WriteException;
+import jxl.write.biff.RowsExceededException;
 
-import yogesh.firzen.filelister.l;
+import yogesh.firzen.filelister.FileListerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,12 +167,12 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
         buildHeaderRow();
 
         for (int i = 0; i < transfers.size(); i++) {
-            TableRow tblRow = new TableRow(g());
+            TableRow tblRow = new TableRow(getActivity());
             tblRow.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT));
             tblRow.setBackgroundResource(R.drawable.table_row_style);
 
             TrnsferRequset request = transfers.get(i);
-            TransferParser.addTransferRow(g(), request, tblRow);
+            TransferParser.addTransferRow(getActivity(), request, tblRow);
             table.addView(tblRow);
         }
     }
@@ -216,7 +217,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
     }
 
     // Writes one transfer request as a row of four cells into the Excel sheet
-    private void fillExcelRow(TrnsferRequset request, e.e.l sheet, int row) throws W {
+    private void fillExcelRow(TrnsferRequset request, WritableSheet sheet, int row) throws RowsExceededException, WriteException {
 
         // Column i and the given row index address the sheet cell. The columns and state labels
         // are the same as in fillPdfRow, so change both together.
@@ -249,7 +250,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
 
             }
 
-            sheet.a(new d_2(i, row, value));
+            sheet.addCell(new Label(i, row, value));
         }
     }
 
@@ -263,10 +264,10 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
 
     final void exportPdf() {
 
-        l filleList = l.a(g());
-        filleList.a();
+        FileListerDialog filleList = FileListerDialog.createFileListerDialog(getActivity());
+        filleList.show();
         // The PDF is written by TransferPdfExportTask, not by this method.
-        filleList.a(new TransferPdfExportTask(this));
+        filleList.setOnFileSelectedListener(new TransferPdfExportTask(this));
 
 
     }
@@ -279,12 +280,12 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
     private void checkStoragePermission(int tyep) {
         // Check whether the storage write permission has been granted
 
-        if (a_2.a(g(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             String[] permissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
             // Request code 1 is not checked when the result comes back.
-            b_2.a(g(), permissions, 1);
+            ActivityCompat.requestPermissions(getActivity(), permissions, 1);
         } else {
             if (tyep == pdfType) {
                 exportPdf();
@@ -311,10 +312,10 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
 
     final void exportExcel() {
 
-        l filleList = l.a(g());
-        filleList.a();
+        FileListerDialog filleList = FileListerDialog.createFileListerDialog(getActivity());
+        filleList.show();
         // The workbook is written by TransferExcelExportTask, not by this method.
-        filleList.a(new TransferExcelExportTask(this));
+        filleList.setOnFileSelectedListener(new TransferExcelExportTask(this));
 
 
     }
@@ -331,10 +332,10 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
         headers.add("ملاحظات");
         headers.add("السبب");
 
-        TableRow headerRow = new TableRow(g());
+        TableRow headerRow = new TableRow(getActivity());
 
         for (String header : headers) {
-            TextView tvHeader = new TextView(g());
+            TextView tvHeader = new TextView(getActivity());
             tvHeader.setTypeface(Typeface.SERIF, Typeface.BOLD);
             // Padding is in pixels, so the header width does not scale with screen density.
             tvHeader.setPadding(50, 20, 50, 20);

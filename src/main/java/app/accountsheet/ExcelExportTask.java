@@ -13,13 +13,20 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import yogesh.firzen.filelister.m;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+
+import yogesh.firzen.filelister.OnFileSelectedListener;
 
 /**
  * Writes the account sheet to an .xls workbook in the directory named by fileName and offers it to
  * a viewer.
  */
-class ExcelExportTask implements m {
+class ExcelExportTask implements OnFileSelectedListener {
     final AccountSheetFragment owner;
 
     ExcelExportTask(AccountSheetFragment accountSheetFragment) {
@@ -27,29 +34,29 @@ class ExcelExportTask implements m {
     }
 
     @Override
-    public void a(File file, String fileName) {
+    public void onFileSelected(File file, String fileName) {
         try {
             // Same month_day_year_minute name as the PDF export; only the extension differs.
             String date = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(new Date());
             File file2 = new File(fileName, date + ".xls");
-            e.o wbSettings = new e.o();
-            wbSettings.a(new Locale("ar", "EN"));
-            e.e.m outputWorkbook = null;
+            WorkbookSettings wbSettings = new WorkbookSettings();
+            wbSettings.setLocale(new Locale("ar", "EN"));
+            WritableWorkbook outputWorkbook = null;
             try {
                 // A creation failure is only logged; outputWorkbook stays null, so the next call
                 // throws and the outer handler shows it as a toast.
-                outputWorkbook = e.n.a(file2, wbSettings);
+                outputWorkbook = Workbook.createWorkbook(file2, wbSettings);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            e.e.l sheet = outputWorkbook.a("كشف حساب", 0);
+            WritableSheet sheet = outputWorkbook.createSheet("كشف حساب", 0);
             int j = 0;
             for (String col : this.owner.columns) {
                 try {
                     // Column j, row 0; a failed title cell is logged and the remaining titles are
                     // still written.
-                    sheet.a(new e.e.d_2(j, 0, col));
-                } catch (e.e.n e2) {
+                    sheet.addCell(new Label(j, 0, col));
+                } catch (WriteException e2) {
                     e2.printStackTrace();
                 }
                 j++;
@@ -63,7 +70,7 @@ class ExcelExportTask implements m {
                     // A failing row is logged and skipped; later rows keep their own row numbers,
                     // so the sheet can have gaps.
                     accountSheetFragment.writeSheetRows(balanceSheet, sheet, this.owner.sheetType, i + 1);
-                } catch (e.e.n e22) {
+                } catch (WriteException e22) {
                     e22.printStackTrace();
                 }
             }
@@ -72,15 +79,15 @@ class ExcelExportTask implements m {
                 this.owner.addExcelFooter(sheet, this.owner.totalMadeen, this.owner.totalDain, this.owner.totalBalance);
             }
             try {
-                outputWorkbook.c();
+                outputWorkbook.write();
             } catch (IOException e3) {
                 e3.printStackTrace();
             }
             try {
-                outputWorkbook.b();
+                outputWorkbook.close();
             } catch (IOException e4) {
                 e4.printStackTrace();
-            } catch (e.e.n e23) {
+            } catch (WriteException e23) {
                 e23.printStackTrace();
             }
             // The viewer is offered even when the calls above only logged an error.
@@ -89,12 +96,12 @@ class ExcelExportTask implements m {
             Intent intent = Intent.createChooser(target, "Open File");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                this.owner.a(intent);
+                this.owner.startActivity(intent);
             } catch (ActivityNotFoundException e5) {
-                Toast.makeText(this.owner.g(), "No Application available to viewExcel", 0).show();
+                Toast.makeText(this.owner.getActivity(), "No Application available to viewExcel", 0).show();
             }
         } catch (Exception e6) {
-            Toast.makeText(this.owner.g(), e6.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.owner.getActivity(), e6.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

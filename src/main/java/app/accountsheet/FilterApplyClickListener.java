@@ -14,6 +14,6 @@ class FilterApplyClickListener implements View.OnClickListener {
         // The LIKE clause is delivered through callback.onError; cancel uses onSuccess instead.
         String filterValue = this.owner.buildFilter();
         this.owner.callback.onError(filterValue);
-        this.owner.ea();
+        this.owner.dismiss();
     }
 }

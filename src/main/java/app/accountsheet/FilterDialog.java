@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.contract.BaseCallback;
 
 import com.selbeto.EXC.majeedi.R;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * Dialog that picks a column and a search value and builds a LIKE filter for the callback.
  */
-public class FilterDialog extends b.j.a.d_2 {
+public class FilterDialog extends DialogFragment {
     BaseCallback callback;
     String selectedField;
 
@@ -52,15 +54,15 @@ public class FilterDialog extends b.j.a.d_2 {
     }
 
     private void populateFieldSpinner() {
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(g(), android.R.layout.simple_spinner_item, items);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, items);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fieldSpinner.setAdapter(dataAdapter);
     }
 
     @Override
-    public void R() {
-        super.R();
-        Dialog dialog = fa();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         // With no dialog the window setup is skipped; otherwise it spans the full width and its
         // height follows the content.
         if (dialog != null) {
@@ -71,7 +73,7 @@ public class FilterDialog extends b.j.a.d_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_filters, container, false);
         bindViews(view);
         ((Button) view.findViewById(R.id.filter_btn_apply)).setOnClickListener(new FilterApplyClickListener(this));
@@ -82,7 +84,7 @@ public class FilterDialog extends b.j.a.d_2 {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -23,13 +23,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import yogesh.firzen.filelister.m;
+import yogesh.firzen.filelister.OnFileSelectedListener;
 
 /**
  * Writes the loaded account sheet as a PDF table into the directory named by fileName, then offers
  * it to a viewer.
  */
-class PdfExportTask implements m {
+class PdfExportTask implements OnFileSelectedListener {
     final AccountSheetFragment owner;
 
     PdfExportTask(AccountSheetFragment accountSheetFragment) {
@@ -37,7 +37,7 @@ class PdfExportTask implements m {
     }
 
     @Override
-    public void a(File file, String fileName) {
+    public void onFileSelected(File file, String fileName) {
         // Negative left and right margins let the table run 10pt past the A4 edges.
         Document document = new Document(PageSize.A4, -10.0f, -10.0f, 5.0f, 5.0f);
         try {
@@ -53,7 +53,7 @@ class PdfExportTask implements m {
             // One column per title, and the two title rows span them all; an empty column list
             // makes iText reject the table and ends in the error toast.
             PdfPTable table = new PdfPTable(this.owner.columns.size());
-            AccountSheetFragment.addPdfSpanCell(this.owner, table, this.owner.a(R.string.app_name), this.owner.columns.size());
+            AccountSheetFragment.addPdfSpanCell(this.owner, table, this.owner.getString(R.string.app_name), this.owner.columns.size());
             AccountSheetFragment.addPdfSpanCell(this.owner, table, " كشف حساب ", this.owner.columns.size());
             for (String s : this.owner.columns) {
                 AccountSheetFragment.addPdfCell(this.owner, table, s);
@@ -74,13 +74,13 @@ class PdfExportTask implements m {
             Intent intent = Intent.createChooser(target, "Open File");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                this.owner.a(intent);
+                this.owner.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this.owner.g(), "No Application available to PDF", 0).show();
+                Toast.makeText(this.owner.getActivity(), "No Application available to PDF", 0).show();
             }
         } catch (Exception e2) {
             // Any failure, including font or file errors, is shown as a long toast.
-            Toast.makeText(this.owner.g(), e2.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.owner.getActivity(), e2.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -11,12 +11,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import yogesh.firzen.filelister.m;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+import jxl.write.WriteException;
+
+import yogesh.firzen.filelister.OnFileSelectedListener;
 
 /**
  * Writes the delivering requests to an .xls sheet and offers it to a viewer.
  */
-class TransferExcelExportTask implements m {
+class TransferExcelExportTask implements OnFileSelectedListener {
     final DeliveringRequestsFragment owner;
 
     TransferExcelExportTask(DeliveringRequestsFragment deliveringRequestsFragment) {
@@ -24,27 +31,27 @@ class TransferExcelExportTask implements m {
     }
 
     @Override
-    public void a(File file, String fileName) {
+    public void onFileSelected(File file, String fileName) {
         // There is no outer catch here, so runtime errors reach the caller instead of a toast.
         String date = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(new Date());
         File file2 = new File(fileName, date + ".xls");
-        e.o wbSettings = new e.o();
-        wbSettings.a(new Locale("ar", "EN"));
-        e.e.m outputWorkbook = null;
+        WorkbookSettings wbSettings = new WorkbookSettings();
+        wbSettings.setLocale(new Locale("ar", "EN"));
+        WritableWorkbook outputWorkbook = null;
         try {
             // A failure is only logged; outputWorkbook stays null and sheet creation on the next
             // line throws.
-            outputWorkbook = e.n.a(file2, wbSettings);
+            outputWorkbook = Workbook.createWorkbook(file2, wbSettings);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        e.e.l sheet = outputWorkbook.a("الحوالات المرسلة", 0);
+        WritableSheet sheet = outputWorkbook.createSheet("الحوالات المرسلة", 0);
         int j = 0;
         for (String colval : this.owner.headers) {
             try {
                 // Column j, row 0; a failed title is logged and skipped.
-                sheet.a(new e.e.d_2(j, 0, colval));
-            } catch (e.e.n e2) {
+                sheet.addCell(new Label(j, 0, colval));
+            } catch (WriteException e2) {
                 e2.printStackTrace();
             }
             j++;
@@ -55,20 +62,20 @@ class TransferExcelExportTask implements m {
                 // A row that fails is logged; the remaining transfers are still written at their
                 // own rows.
                 DeliveringRequestsFragment.fillExcelRow(this.owner, this.owner.transfers.get(i), sheet, i + 1);
-            } catch (e.e.n e22) {
+            } catch (WriteException e22) {
                 e22.printStackTrace();
             }
         }
         try {
-            outputWorkbook.c();
+            outputWorkbook.write();
         } catch (IOException e3) {
             e3.printStackTrace();
         }
         try {
-            outputWorkbook.b();
+            outputWorkbook.close();
         } catch (IOException e4) {
             e4.printStackTrace();
-        } catch (e.e.n e23) {
+        } catch (WriteException e23) {
             e23.printStackTrace();
         }
         // The viewer is offered even when the calls above logged errors.
@@ -77,9 +84,9 @@ class TransferExcelExportTask implements m {
         Intent intent = Intent.createChooser(target, "Open File");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            this.owner.a(intent);
+            this.owner.startActivity(intent);
         } catch (ActivityNotFoundException e5) {
-            Toast.makeText(this.owner.g(), "No Application available to viewExcel", 0).show();
+            Toast.makeText(this.owner.getActivity(), "No Application available to viewExcel", 0).show();
         }
     }
 }

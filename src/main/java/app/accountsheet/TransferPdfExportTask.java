@@ -21,13 +21,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import yogesh.firzen.filelister.m;
+import yogesh.firzen.filelister.OnFileSelectedListener;
 
 /**
  * Writes the delivering requests as a PDF table in the directory named by fileName and offers it
  * to a viewer.
  */
-class TransferPdfExportTask implements m {
+class TransferPdfExportTask implements OnFileSelectedListener {
     final DeliveringRequestsFragment owner;
 
     TransferPdfExportTask(DeliveringRequestsFragment deliveringRequestsFragment) {
@@ -35,7 +35,7 @@ class TransferPdfExportTask implements m {
     }
 
     @Override
-    public void a(File file, String fileName) {
+    public void onFileSelected(File file, String fileName) {
         // Negative side margins let the table extend 10pt past the A4 edges.
         Document document = new Document(PageSize.A4, -10.0f, -10.0f, 5.0f, 5.0f);
         // Any failure ends the export with no message to the user.
@@ -65,9 +65,9 @@ class TransferPdfExportTask implements m {
             Intent intent = Intent.createChooser(target, "Open File");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                this.owner.a(intent);
+                this.owner.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this.owner.g(), "No Application available to PDF", 0).show();
+                Toast.makeText(this.owner.getActivity(), "No Application available to PDF", 0).show();
             }
         } catch (Exception e2) {
         }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.contract.LoadingView;
 import app.contract.PresenterContract;
-import app.prefs.AppPreferences;
+import data.local.prefs.AppPreferences;
 import app.session.SessionManager;
 import app.transfers.util.DateHelper;
 import app.transfers.util.DialogUtils;
@@ -55,10 +55,10 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      */
     public void showSnackbar(String mag) {
         Snackbar snackbar = Snackbar
-                .a(findViewById(android.R.id.content), mag, -1);
-        View sbView = snackbar.g();
+                .make(findViewById(android.R.id.content), mag, -1);
+        View sbView = snackbar.getView();
         TextView textView = sbView.findViewById(R.id.snackbar_text);
-        snackbar.l();
+        snackbar.show();
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         setContentView(getLayoutId());
         if (ActiveUserStore.getActiveUser() == null)
             logout();
-        AppPreferences.from(this).putString("login_time", DateHelper.currentDateTime());
+        AppPreferences.getInstance(this).putString("login_time", DateHelper.currentDateTime());
         // Created before the presenter is attached, because the loading callbacks use it without a
         // null check.
         progressDialog = DialogUtils.createDialog(this);
@@ -175,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
 
     protected void reloadData() {
         // The login time is refreshed on each request made from this screen.
-        AppPreferences.from(this).putString("login_time", DateHelper.currentDateTime());
+        AppPreferences.getInstance(this).putString("login_time", DateHelper.currentDateTime());
         hideKeyboard();
         presenter.login(getServiceName(), getOperationName(), getTag());
     }

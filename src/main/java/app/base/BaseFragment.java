@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.contract.LoadingView;
-import app.prefs.AppPreferences;
+import data.local.prefs.AppPreferences;
 import app.session.SessionManager;
 import app.transfers.util.DateHelper;
 import app.transfers.util.DialogUtils;
@@ -21,18 +23,18 @@ import butterknife.ButterKnife;
 
 import com.selbeto.EXC.App.AppController;
 
-public abstract class BaseFragment extends b.j.a.d_2 implements LoadingView {
+public abstract class BaseFragment extends DialogFragment implements LoadingView {
 
     protected Activity activity;
     private Presenter presenter;
     private ProgressDialog progressDialog;
 
     @Override
-    public void R() {
-        super.R();
+    public void onStart() {
+        super.onStart();
         // Applies only when shown as a dialog. -1, -1 is match_parent on both axes, so the window
         // fills the screen.
-        Dialog dialog = fa();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             window.setLayout(-1, -1);
@@ -43,22 +45,22 @@ public abstract class BaseFragment extends b.j.a.d_2 implements LoadingView {
     }
 
     @Override
-    public void S() {
+    public void onStop() {
         if (progressDialog != null)
             progressDialog.cancel();
         // Cancels only requests tagged "fetch_account_sheet". makeOperation queues under
         // getParams(), so those are cancelled only when the two values match.
         AppController.getInstance().cancelRequests("fetch_account_sheet");
-        super.S();
+        super.onStop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every subclass inflates this same layout; there is no per-subclass layout id.
         View view = inflater.inflate(com.selbeto.EXC.majeedi.R.layout.dialog_balance_sheet, container, false);
-        AppPreferences.from(g()).putString("login_time", DateHelper.currentDateTime());
-        activity = g();
-        presenter = new Presenter(n());
+        AppPreferences.getInstance(getActivity()).putString("login_time", DateHelper.currentDateTime());
+        activity = getActivity();
+        presenter = new Presenter(getContext());
         presenter.attachView(BaseFragment.this);
         progressDialog = DialogUtils.createProgressDialog(activity, false);
 
@@ -73,9 +75,9 @@ public abstract class BaseFragment extends b.j.a.d_2 implements LoadingView {
     protected abstract void initListeners(View view);
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(1, com.selbeto.EXC.majeedi.R.style.dialogFullscreen);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, com.selbeto.EXC.majeedi.R.style.dialogFullscreen);
     }
 
     protected abstract void initViews(View view);
@@ -85,11 +87,11 @@ public abstract class BaseFragment extends b.j.a.d_2 implements LoadingView {
         // The full response is logged before any classification.
         DialogUtils.logLongResponse(msg);
         if (TextUtils.isEmpty(msg) || DialogUtils.stripWrapper(msg).equals("[]")) {
-            DialogUtils.toast(g(), "لم يتم العثور على بيانات");
+            DialogUtils.toast(getActivity(), "لم يتم العثور على بيانات");
         } else if (DialogUtils.stripWrapper(msg).equals("Invalid Session")) {
-            new SessionManager(g()).showSessionExpired();
+            new SessionManager(getActivity()).showSessionExpired();
         } else if (msg.equals("PC Is Not Licenced")) {
-            DialogUtils.showAlert(g(), "وكلاء الصرافين", "هذا الجهاز غير مرخص");
+            DialogUtils.showAlert(getActivity(), "وكلاء الصرافين", "هذا الجهاز غير مرخص");
         } else {
             // Unlike BaseActivity, the body is passed on without stripping the wrapper or
             // backslashes.
@@ -99,7 +101,7 @@ public abstract class BaseFragment extends b.j.a.d_2 implements LoadingView {
 
     @Override
     public void showMessage(String msg) {
-        DialogUtils.toast(g(), msg);
+        DialogUtils.toast(getActivity(), msg);
     }
 
     protected abstract void showData(String response);
@@ -108,7 +110,7 @@ public abstract class BaseFragment extends b.j.a.d_2 implements LoadingView {
 
     public void makeOperation() {
         Log.i("volley", "makeOperation: ");
-        AppPreferences.from(g()).putString("login_time", DateHelper.currentDateTime());
+        AppPreferences.getInstance(getActivity()).putString("login_time", DateHelper.currentDateTime());
         // getParams() is sent as the request tag argument.
         presenter.login(getServiceName(), getOperationName(), getParams());
     }

@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.fragment.app.Fragment;
+
 import app.contract.BaseView;
 import app.contract.PresenterContract;
-import app.prefs.AppPreferences;
+import data.local.prefs.AppPreferences;
 import app.transfers.util.DateHelper;
 import app.transfers.util.DialogUtils;
 
@@ -28,66 +30,66 @@ import javax.inject.Inject;
  * Base for fragments whose presenter may be injected. Subclasses create the presenter in
  * initPresenter and attach it in attachView.
  */
-public abstract class BaseInjectedFragment extends b.j.a.h_2
+public abstract class BaseInjectedFragment extends Fragment
         implements BaseView {
 
     protected Dialog progressDialog;
     @Inject
     protected PresenterContract presenter;
     private Unbinder unbinder;
-    private HostActivity host;
+    private BaseActivity host;
 
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        super.L();
+        super.onDestroyView();
     }
 
 
     @Override
-    public void O() {
+    public void onDetach() {
         // Drops the host reference set on attach.
         host = null;
-        super.O();
+        super.onDetach();
     }
 
     @Override
-    public void P() {
+    public void onPause() {
         // Hide keyboard if visible on pause
-        if (g().getCurrentFocus() != null) {
-            InputMethodManager inputManager = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputManager.hideSoftInputFromWindow(g().getCurrentFocus().getWindowToken(), 0);
+        if (getActivity().getCurrentFocus() != null) {
+            InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
         }
-        super.P();
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
 
     }
 
 
     @Override
-    public void S() {
+    public void onStop() {
         if (progressDialog != null)
             progressDialog.cancel();
-        super.S();
+        super.onStop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         if (ActiveUserStore.getActiveUser() == null) {
             // This only starts LoginActivity. The view is still inflated and returned.
             logout();
         }
-        AppPreferences.from(g()).putString("login_time", DateHelper.currentDateTime());
+        AppPreferences.getInstance(getActivity()).putString("login_time", DateHelper.currentDateTime());
         View view = inflater.inflate(getLayoutId(), container, false);
-        progressDialog = DialogUtils.createCustomDialog(g());
+        progressDialog = DialogUtils.createCustomDialog(getActivity());
 
         // initViews and initListeners run before ButterKnife.bind, so annotated fields are unset
         // there. The presenter is created and attached last.
@@ -101,12 +103,12 @@ public abstract class BaseInjectedFragment extends b.j.a.h_2
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // host is set only for a BaseActivity context, and initViews on the host runs on every
         // attach.
         if (context instanceof BaseActivity) {
-            host = (HostActivity) context;
+            host = (BaseActivity) context;
             host.initViews();
         }
     }
@@ -126,6 +128,6 @@ public abstract class BaseInjectedFragment extends b.j.a.h_2
 
     public void logout() {
         Log.i("date", "start logout: ");
-        a(new Intent(g(), LoginActivity.class));
+        startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 }

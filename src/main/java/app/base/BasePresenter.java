@@ -4,7 +4,7 @@ import app.contract.BaseView;
 import app.contract.LoginInteractor;
 import app.contract.PresenterContract;
 
-public class BasePresenter<V extends BaseView>
+public abstract class BasePresenter<V extends BaseView>
         implements PresenterContract<V> {
     /**
      * Each presenter gets its own Requester.

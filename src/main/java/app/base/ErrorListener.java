@@ -2,13 +2,13 @@ package app.base;
 
 import app.contract.LoginInteractor;
 
-import c.a.a.t;
-import c.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Passes the error's text to onLoginSuccess, which views show as a plain message.
  */
-class ErrorListener implements t.a_2 {
+class ErrorListener implements Response.ErrorListener {
     final Requester requester;
     final LoginInteractor.LoginListener listener;
 
@@ -18,7 +18,7 @@ class ErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y y) {
+    public void onErrorResponse(VolleyError y) {
         listener.onLoginSuccess(y.toString());
     }
 }

@@ -3,7 +3,7 @@ package app.base;
 import android.text.TextUtils;
 
 import app.contract.LoadingView;
-import app.prefs.AppPreferences;
+import data.local.prefs.AppPreferences;
 import app.transfers.util.DateHelper;
 import app.transfers.util.DialogUtils;
 
@@ -12,13 +12,13 @@ import com.selbeto.EXC.App.ActiveUserStore;
 public abstract class PresenterFragment extends BaseInjectedFragment
         implements LoadingView {
     /**
-     * super.S() cancels the same dialog again.
+     * super.onStop() cancels the same dialog again.
      */
     @Override
-    public void S() {
+    public void onStop() {
         if (progressDialog != null)
             progressDialog.cancel();
-        super.S();
+        super.onStop();
     }
 
     @Override
@@ -34,13 +34,13 @@ public abstract class PresenterFragment extends BaseInjectedFragment
     @Override
     public void showError(String msg) {
         if (TextUtils.isEmpty(msg) || DialogUtils.stripWrapper(msg).equals("[]")) {
-            DialogUtils.toast(g(), "لم يتم العثور على بيانات");
+            DialogUtils.toast(getActivity(), "لم يتم العثور على بيانات");
         } else if (DialogUtils.stripWrapper(msg).equals("Invalid Session")) {
             // Here an expired session logs out directly, instead of showing the toast used by the
             // other base views.
             logout();
         } else if (msg.equals("PC Is Not Licenced")) {
-            DialogUtils.showAlert(g(), "وكلاء الصرافين", "هذا الجهاز غير مرخص");
+            DialogUtils.showAlert(getActivity(), "وكلاء الصرافين", "هذا الجهاز غير مرخص");
         } else {
             showData(msg);
         }
@@ -48,7 +48,7 @@ public abstract class PresenterFragment extends BaseInjectedFragment
 
     @Override
     public void showMessage(String msg) {
-        DialogUtils.toast(g(), msg);
+        DialogUtils.toast(getActivity(), msg);
     }
 
     protected abstract void showData(String response);
@@ -62,17 +62,17 @@ public abstract class PresenterFragment extends BaseInjectedFragment
     @Override
     public void initPresenter() {
         // Replaces any injected presenter with a new Presenter, so attachView must run after this.
-        presenter = new Presenter(n());
+        presenter = new Presenter(getContext());
     }
 
     protected abstract String getOperationName();
 
     public void doOperation() {
         if (ActiveUserStore.getActiveUser() == null) {
-            DialogUtils.toast(g(), "تم انتهاء الجلسة ,,, الرجاء اعادة تسجيل الدخول");
+            DialogUtils.toast(getActivity(), "تم انتهاء الجلسة ,,, الرجاء اعادة تسجيل الدخول");
             logout();
         } else {
-            AppPreferences.from(g()).putString("login_time", DateHelper.currentDateTime());
+            AppPreferences.getInstance(getActivity()).putString("login_time", DateHelper.currentDateTime());
             // An empty service name makes Requester use the operations URL. getServiceName()
             // travels as the request tag.
             presenter.login("", getOperationName(), getServiceName());

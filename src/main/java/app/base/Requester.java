@@ -23,8 +23,8 @@ public class Requester implements LoginInteractor {
                 (1, Url, operation,
                         new ResponseListener(this, listener),
                         new ErrorListener(this, listener));
-        postRequest.a(AppController.createNoRetryPolicy());
-        postRequest.a(false);
+        postRequest.setRetryPolicy(AppController.createNoRetryPolicy());
+        postRequest.setShouldCache(false);
         // Queued under tag so a view can later cancel by the same tag, as BaseActivity.onStop does
         // with getTag().
         AppController.getInstance().addToRequestQueue(postRequest, tag);

@@ -2,13 +2,13 @@ package app.base;
 
 import app.contract.LoginInteractor;
 
-import c.a.a.t;
+import com.android.volley.Response;
 
 /**
  * Hands every response body to onLoginError, where views sort it through showError and display
  * data.
  */
-class ResponseListener implements t.b_2<String> {
+class ResponseListener implements Response.Listener<String> {
     final Requester requester;
     final LoginInteractor.LoginListener listener;
 
@@ -18,7 +18,7 @@ class ResponseListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         listener.onLoginError(response);
     }
 }

@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.Context;
 
-import app.prefs.AppPreferences;
+import data.local.prefs.AppPreferences;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -10,7 +10,7 @@ import java.net.URL;
 public class AppConfig {
     public static Context context;
     // Service port, read from the stored preferences
-    private static String port = AppPreferences.from(context).getString("Port", "6668");
+    private static String port = AppPreferences.getInstance(context).getString("Port", "6668");
     /**
      * Built once when the class loads. Later changes to the stored Port reach neither baseUrl nor
      * the URLs derived from it.

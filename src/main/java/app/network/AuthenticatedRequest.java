@@ -2,8 +2,6 @@ package app.network;
 
 import android.util.Base64;
 
-import b.j.a.n;
-
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
@@ -20,7 +18,7 @@ import org.json.JSONObject;
 public class AuthenticatedRequest extends JsonObjectRequest {
 
     private final String url;
-    private final n serializer;
+    private final Object serializer;
     private final String authToken;
     private int statusCode;
 
@@ -31,7 +29,7 @@ public class AuthenticatedRequest extends JsonObjectRequest {
 
     private AuthenticatedRequest(int method, String url, JSONObject jsonRequest,
                                  Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
-                                 n serializer, String authToken) {
+                                 Object serializer, String authToken) {
         super(method, url, jsonRequest, listener, errorListener);
         this.url = url;
         this.serializer = serializer;

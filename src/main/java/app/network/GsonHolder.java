@@ -1,16 +1,16 @@
 package app.network;
 
-import c.h.b.q;
-import c.h.b.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class GsonHolder {
 
-private static q gson;
+private static Gson gson;
 
-    public static q getGson() {
+    public static Gson getGson() {
 
     if (gson == null) {
-        gson = new r().a();
+        gson = new GsonBuilder().create();
     }
  return gson;
   }

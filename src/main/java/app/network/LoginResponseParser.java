@@ -8,7 +8,7 @@ import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.Entities.Session;
 import com.selbeto.EXC.Entities.User;
 
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,17 +68,17 @@ public class LoginResponseParser {
 
 
                 // save to shared preferences
-                a_2.a(context).b("SourceName", BranchName);
-                a_2.a(context).b("FullName", FullName);
-                a_2.a(context).a("AccountID", clientAccountID);
-                a_2.a(context).b("AccountName", AccountName);
-                a_2.a(context).b("AccountNumber", AccountNumber);
-                a_2.a(context).b("BranchName", branchName);
-                a_2.a(context).a("BranchId", branchID);
-                a_2.a(context).a("SessionId", sessionId);
-                a_2.a(context).b("Password", Password);
-                a_2.a(context).b("UserName", clientUserName);
-                a_2.a(context).b("UserID", UserID);
+                AppPreferences.getInstance(context).putString("SourceName", BranchName);
+                AppPreferences.getInstance(context).putString("FullName", FullName);
+                AppPreferences.getInstance(context).putInt("AccountID", clientAccountID);
+                AppPreferences.getInstance(context).putString("AccountName", AccountName);
+                AppPreferences.getInstance(context).putString("AccountNumber", AccountNumber);
+                AppPreferences.getInstance(context).putString("BranchName", branchName);
+                AppPreferences.getInstance(context).putInt("BranchId", branchID);
+                AppPreferences.getInstance(context).putInt("SessionId", sessionId);
+                AppPreferences.getInstance(context).putString("Password", Password);
+                AppPreferences.getInstance(context).putString("UserName", clientUserName);
+                AppPreferences.getInstance(context).putString("UserID", UserID);
 
 
                 User activeUser = new User();

@@ -3,13 +3,13 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
-import c.h.b.r;
+import com.google.gson.GsonBuilder;
 
 import com.selbeto.EXC.Entities.MethodInfo;
 import com.selbeto.EXC.Entities.OpInfo;
 import com.selbeto.EXC.Entities.OpInfoInstanceCreator;
 
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,16 +35,16 @@ public class RequestInfoFactory {
         Op.setFormName(FormName);
         Op.setTheRowJson("[" + row + "]");
         Op.setOpType(opType);
-        Op.setSessionID(a_2.a(context).c("SessionId"));
+        Op.setSessionID(AppPreferences.getInstance(context).getInt("SessionId"));
         Op.setCondition(condition);
 
 
         String json = null;
         try {
-            r gson = new r();
-            gson.a(OpInfo.class, new OpInfoInstanceCreator());
-            gson.b();
-            json = gson.a().a(Op);
+            GsonBuilder gson = new GsonBuilder();
+            gson.registerTypeAdapter(OpInfo.class, new OpInfoInstanceCreator());
+            gson.serializeNulls();
+            json = gson.create().toJson(Op);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         }
@@ -74,13 +74,13 @@ public class RequestInfoFactory {
         Op.setFormName(FormName);
         Op.setTheRowJson("[" + row + "]");
         Op.setOpType(opType);
-        Op.setSessionID(a_2.a(context).c("SessionId"));
+        Op.setSessionID(AppPreferences.getInstance(context).getInt("SessionId"));
         Op.setCondition(condition);
 
-        r gson = new r();
-        gson.b();
+        GsonBuilder gson = new GsonBuilder();
+        gson.serializeNulls();
 
-        String json = gson.a().a(Op);
+        String json = gson.create().toJson(Op);
 
         JSONObject OpJson = null;
         try {

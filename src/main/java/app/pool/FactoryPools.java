@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.List;
 
 /** Contains factory methods for creating various resource pools. See {@link #createPool()}.*/
@@ -34,37 +36,37 @@ public final class FactoryPools {
   /**
    * Default pool of Lists, holding at most 20 idle lists.
    */
-  public static <T> b.g.h.d_2<List<T>> createPool() {
+  public static <T> Pools.Pool<List<T>> createPool() {
     return createPool(20);
   }
-  public static <T> b.g.h.d_2<List<T>> createPool(int size) {
-    b.g.h.d_2<List<T>> pool = new b.g.h.f_2<List<T>>(size);
+  public static <T> Pools.Pool<List<T>> createPool(int size) {
+    Pools.Pool<List<T>> pool = new Pools.SynchronizedPool<List<T>>(size);
     // Pooled lists go through ListResetter each time they are handed back, before they are stored.
     return createPool(pool, new ListFactory<T>(), new ListResetter<T>());
   }
 
   /**
-   * Returns a {@link b.g.h.d_2} that stores a maximum of {@code size} objects and creates new
+   * Returns a {@link Pools.Pool} that stores a maximum of {@code size} objects and creates new
    * objects using {@code factory} when the pool is empty.
    */
-  public static <T extends Poolable> b.g.h.d_2<T> createPool(int size, Factory<T> factory) {
-    b.g.h.d_2<T> pool = new b.g.h.f_2<T>(size);
+  public static <T extends Poolable> Pools.Pool<T> createPool(int size, Factory<T> factory) {
+    Pools.Pool<T> pool = new Pools.SynchronizedPool<T>(size);
     return createPool(pool, factory);
   }
 
   /**
-   * Returns a {@link b.g.h.d_2} that allocates from {@code pool} and creates new objects using
+   * Returns a {@link Pools.Pool} that allocates from {@code pool} and creates new objects using
    * {@code factory} when {@code pool} has no available instances.
    * @param pool The pool to store instances in.
    * @param factory The factory to create new instances if the pool has no available instances.
    * @param <T> The type of object to be pooled.
    */
-  private static <T extends Poolable> b.g.h.d_2<T> createPool(b.g.h.d_2<T> pool,
+  private static <T extends Poolable> Pools.Pool<T> createPool(Pools.Pool<T> pool,
                                                               Factory<T> factory) {
     return createPool(pool, factory, FactoryPools.<T>getNoOpResetter());
   }
 
-  private static <T> b.g.h.d_2<T> createPool(b.g.h.d_2<T> pool,
+  private static <T> Pools.Pool<T> createPool(Pools.Pool<T> pool,
                                              Factory<T> factory,
                                              Resetter<T> resetter) {
     return new FactoryPool<T>(pool, factory, resetter);
@@ -82,22 +84,22 @@ public final class FactoryPools {
    * Wraps a bounded pool: when it is empty, new objects come from the factory. Every object handed
    * back is marked recycled and reset, in that order.
    */
-  private static final class FactoryPool<T> implements b.g.h.d_2<T> {
+  private static final class FactoryPool<T> implements Pools.Pool<T> {
     private final Factory<T> factory;
     private final Resetter<T> resetter;
-    private final b.g.h.d_2<T> pool;
+    private final Pools.Pool<T> pool;
 
-    FactoryPool(b.g.h.d_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
     }
 
     @Override
-    public T a() {
+    public T acquire() {
       // A null result means the wrapped pool had nothing stored, so a fresh object is created
       // instead.
-      T result = pool.a();
+      T result = pool.acquire();
       if (result == null) {
         result = factory.create();
         if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -113,7 +115,7 @@ public final class FactoryPools {
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       // Marked recycled before the reset and before the wrapped pool decides whether to keep it.
       // An object the full pool drops is still marked.
       if (instance instanceof Poolable) {
@@ -121,7 +123,7 @@ public final class FactoryPools {
       }
       resetter.reset(instance);
       // Returns the wrapped pool's answer on whether the instance was stored.
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 }

@@ -2,7 +2,7 @@ package app.transfers.ui;
 
 import android.view.View;
 
-import c.c.a.a.a_2;
+import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 
 class AboutItemClickListener implements View.OnClickListener {
     final AboutItemsAdapter adapter;
@@ -17,11 +17,11 @@ class AboutItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Row 0 alone opens WhatsApp help; a_2.b then runs for every row, row 0 included.
+        // Row 0 alone opens WhatsApp help; Animatoo.animateSlideRight then runs for every row, row 0 included.
         if (position == 0) {
             adapter.openWhatsAppHelp();
         }
-        a_2.b(adapter.context);
+        Animatoo.animateSlideRight(adapter.context);
     }
 
 

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.j.a.j;
 
 import com.selbeto.EXC.Entities.OutgoingTransfer;
 import com.selbeto.EXC.majeedi.R;
@@ -24,11 +23,11 @@ import java.util.List;
 public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTransfersAdapter.OutgoingTransferViewHolder> {
 
 	private List<OutgoingTransfer> transfers = new ArrayList<>();
-	j activity;
+	FragmentActivity activity;
 	private int mode;
 
 
-	public OutgoingTransfersAdapter(j activity, int mode){
+	public OutgoingTransfersAdapter(FragmentActivity activity, int mode){
 		this.activity=activity;
 		this.mode=mode;
 	}
@@ -51,8 +50,8 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
 
 	@Override
 	public void onBindViewHolder(final OutgoingTransferViewHolder holder, int position) {
-		// The index comes from holder.f(), not from the position argument.
-		OutgoingTransfer t=getTransfer(holder.f());
+		// The index comes from the position argument.
+		OutgoingTransfer t=getTransfer(position);
 		// Must run first, because every line below reads holder.transfer.
 		holder.setTransfer(t);
 		holder.notesText.setText(holder.transfer.getNotes());

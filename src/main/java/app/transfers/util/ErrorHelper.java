@@ -5,14 +5,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import c.a.a.a_2;
-import c.a.a.l;
-import c.a.a.m;
-import c.a.a.n;
-import c.a.a.w;
-import c.a.a.x;
-import c.a.a.y;
-import c.h.b.q;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 
 import java.net.HttpURLConnection;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class ErrorHelper {
      * connection-failure text.
      */
     public static String getErrorMessage(Object error, Activity context) {
-        if (error instanceof x) {
+        if (error instanceof TimeoutError) {
             return "فشل الاتصال بالسرفر";
         } else if (isServerError(error)) {
             return extractServerError(error, context);
@@ -43,33 +43,33 @@ public class ErrorHelper {
     }
 
     private static boolean isNetworkError(Object error) {
-        return (error instanceof l
-                || error instanceof n);
+        return (error instanceof NetworkError
+                || error instanceof NoConnectionError);
 
     }
 
     private static boolean isServerError(Object error) {
-        return (error instanceof w
-                || error instanceof a_2);
+        return (error instanceof ServerError
+                || error instanceof AuthFailureError);
     }
 
     private static String extractServerError(Object error, Context ctx) {
-        y myError = (y) error;
+        VolleyError myError = (VolleyError) error;
 
-        m networkResponse = ((y) error).a;
+        NetworkResponse networkResponse = ((VolleyError) error).networkResponse;
         if (networkResponse != null) {
-            int statusCode = networkResponse.a;
+            int statusCode = networkResponse.statusCode;
 
             // Only 401, 404 and 422 responses have their body read. Other statuses, or a missing
             // response, give the generic text.
             if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_NOT_FOUND || statusCode == 422) {
                 try {
-                    q gson = new q();
+                    Gson gson = new Gson();
                     // The body is decoded with the platform default charset and read as a flat
                     // string map.
                     Map<String, String> map
-                            = (gson.a(new String(networkResponse.b),
-                            new StringMapType().b()));
+                            = (gson.fromJson(new String(networkResponse.data),
+                            new StringMapType().getType()));
 
                     if (map != null && map.containsKey("error")) {
                         return map.get("error");

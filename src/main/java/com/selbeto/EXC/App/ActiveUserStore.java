@@ -3,7 +3,7 @@ package com.selbeto.EXC.App;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.network.i;
+import app.network.GsonHolder;
 
 import com.selbeto.EXC.Entities.User;
 
@@ -22,7 +22,7 @@ public class ActiveUserStore {
 		// An empty value or the text "null" means there is no user. Nothing is cached then, so the
 		// next call reads the preferences again.
 		if (userJson.isEmpty() || "null".equals(userJson)) return null;
-		activeUser = i.a().a(userJson, User.class);
+		activeUser = GsonHolder.getGson().fromJson(userJson, User.class);
 		return activeUser;
 	}
 
@@ -30,7 +30,7 @@ public class ActiveUserStore {
 		// The memory copy is set first, so getActiveUser sees the new user before apply() has
 		// finished writing.
 		activeUser = user;
-		String userJson = i.a().a(activeUser);
+		String userJson = GsonHolder.getGson().toJson(activeUser);
 		SharedPreferences.Editor editor = getPrefs().edit();
 		editor.putString("pref_active_user", userJson);
 		editor.apply();

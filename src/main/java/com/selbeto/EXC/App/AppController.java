@@ -23,8 +23,8 @@ import com.android.volley.toolbox.Volley;
 import com.securepreferences.SecurePreferences;
 import com.tozny.crypto.android.AesCbcWithIntegrity;
 
-import app.network.d_2;
-import d.a.a.a_2;
+import app.network.SslSetup;
+import data.local.prefs.AppPreferences;
 
 import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
@@ -43,6 +43,7 @@ public class AppController extends Application {
 	public static       String appVersion            = "1.0.0";
 	public static       String defaultDeviceId       = "0000000000000000";
 	public static       String defaultAndroidId      = "0000000000000000";
+	public static       String deviceToken           = "";
 	private static      AppController instance;
 	private             SecurePreferences securePreferences;
 	private             RequestQueue    requestQueue;
@@ -188,10 +189,10 @@ public class AppController extends Application {
 		instance = this;
 
 		FontsOverride.setDefaultFont(getApplicationContext(), "SERIF", "fonts/NeoSansArabic.ttf");
-		d_2.a();
+		SslSetup.installTrustAll();
 
 		// "ar" is used when LANG is not set.
-		String Lang = a_2.a(getApplicationContext()).a("LANG", "ar");
+		String Lang = AppPreferences.getInstance(getApplicationContext()).getString("LANG", "ar");
 		Locale appLoc = new Locale(Lang);
 		Resources res = getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import b.g.a.a_2;
+import androidx.core.content.ContextCompat;
 
 public class Device {
 
@@ -56,7 +56,7 @@ public class Device {
 
 		AccountManager accountManager = AccountManager.get(context);
 
-		int permission = a_2.a(context, "android.permission.GET_ACCOUNTS");
+		int permission = ContextCompat.checkSelfPermission(context, "android.permission.GET_ACCOUNTS");
 
 		if (permission == PackageManager.PERMISSION_GRANTED) {
 

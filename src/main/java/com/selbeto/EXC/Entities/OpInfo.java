@@ -1,6 +1,6 @@
 package com.selbeto.EXC.Entities;
 
-import c.h.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with no checks. Every setter stores its argument as given, null included, and every
@@ -11,34 +11,34 @@ public class OpInfo {
      * Each annotation string matches its field name exactly, including the capital first letter.
      * Keep the two equal when renaming a field.
      */
-    @c_2("Method")
+    @SerializedName("Method")
     private MethodInfo Method;
-    @c_2("TransactionID")
+    @SerializedName("TransactionID")
     private long TransactionID;
-    @c_2("SessionID")
+    @SerializedName("SessionID")
     private long SessionID;
-    @c_2("CurrencyID")
+    @SerializedName("CurrencyID")
     private CurrencyID CurrencyId;
-    @c_2("Condition")
+    @SerializedName("Condition")
     private String Condition;
-    @c_2("TheRow")
+    @SerializedName("TheRow")
     private String TheRow;
-    @c_2("TheRowJson")
+    @SerializedName("TheRowJson")
     private String TheRowJson;
     /**
      * Boxed Byte array, so single elements can be null. The getter hands out this same array, so a
      * caller's edits show up here.
      */
-    @c_2("TheRowBytes")
+    @SerializedName("TheRowBytes")
     private Byte[] TheRowBytes;
-    @c_2("FormName")
+    @SerializedName("FormName")
     private String FormName;
     /**
      * OpType is 0 until set. This class defines no named values for it.
      */
-    @c_2("OpType")
+    @SerializedName("OpType")
     private int OpType;
-    @c_2("ExtraInfo")
+    @SerializedName("ExtraInfo")
     private String ExtraInfo;
 
     public String getCondition() {

@@ -1,10 +1,10 @@
 package com.selbeto.EXC.Entities;
 
-import c.h.b.s;
+import com.google.gson.InstanceCreator;
 
 import java.lang.reflect.Type;
 
-public class OpInfoInstanceCreator implements s {
+public class OpInfoInstanceCreator implements InstanceCreator<OpInfo> {
     /**
      * The type argument is ignored. Each call returns a new OpInfo with every field at its
      * default.

@@ -1,6 +1,6 @@
 package com.selbeto.EXC.Entities;
 
-import c.h.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -13,14 +13,14 @@ import java.util.Date;
 public class Topup implements Serializable
 {
     private String Branch;
-    @c_2("الباقة")
+    @SerializedName("الباقة")
     private String OfferName;
     private double Amount;
     /**
      * Date is mutable, and the getter and setter pass the same instance. A caller changing the
      * returned Date changes this object.
      */
-    @c_2("التاريخ")
+    @SerializedName("التاريخ")
     private Date TheDate;
     private String RegionName;
     private String ServiceName;

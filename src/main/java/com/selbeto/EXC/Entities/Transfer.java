@@ -1,6 +1,6 @@
 package com.selbeto.EXC.Entities;
 
-import c.h.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -15,132 +15,132 @@ import java.util.Date;
 public class Transfer implements Serializable
 {
     @JsonProperty("مبلغ الحوالة")
-    @c_2("مبلغ الحوالة")
+    @SerializedName("مبلغ الحوالة")
     private double Amount;
     /**
      * The commissions and ExchangeAmount are doubles like Amount. No rounding is applied when they
      * are set.
      */
-    @c_2("عمولة الفرع")
+    @SerializedName("عمولة الفرع")
     private double BranchCommission;
-    @c_2("BranchID")
+    @SerializedName("BranchID")
     private int BranchID;
-    @c_2("الفرع")
+    @SerializedName("الفرع")
     private String BranchName;
-    @c_2("عمولة المركز")
+    @SerializedName("عمولة المركز")
     private double CenterCommission;
-    @c_2("ChequeID")
+    @SerializedName("ChequeID")
     private int ChequeID;
     /**
      * The commission currency is a separate string from CurrencyName and ExchangeCurrencyName.
      * Nothing here checks whether they match.
      */
-    @c_2("عملة العمولة")
+    @SerializedName("عملة العمولة")
     private String CommissionCurrencyName;
     /**
      * CommissionMethod, DebitingMethod and Method are bare ints with no named values in this
      * class. Each is 0 until set.
      */
-    @c_2("CommissionMethod")
+    @SerializedName("CommissionMethod")
     private int CommissionMethod;
-    @c_2("CommissionTotalID")
+    @SerializedName("CommissionTotalID")
     private int CommissionTotalID;
-    @c_2("مركز التكلفة")
+    @SerializedName("مركز التكلفة")
     private String CostCenter;
-    @c_2("الدولة/المحافظة")
+    @SerializedName("الدولة/المحافظة")
     private String Country;
-    @c_2("عملة الحوالة")
+    @SerializedName("عملة الحوالة")
     private String CurrencyName;
-    @c_2("DebitingMethod")
+    @SerializedName("DebitingMethod")
     private int DebitingMethod;
     /**
      * Delivered, Depended, Stopped and UsePublicNumber default to false. They are read through
      * is-getters, not get-getters, which matters to anything that finds properties by accessor
      * name.
      */
-    @c_2("Delivered")
+    @SerializedName("Delivered")
     private boolean Delivered;
-    @c_2("معتمدة")
+    @SerializedName("معتمدة")
     private boolean Depended;
-    @c_2("DespatchID")
+    @SerializedName("DespatchID")
     private int DespatchID;
     /**
      * EnterTime and TheDate are mutable Date objects shared by reference through their getters and
      * setters. TheCurrentDate, by contrast, is an unparsed String.
      */
-    @c_2("وقت الإدخال")
+    @SerializedName("وقت الإدخال")
     private Date EnterTime;
-    @c_2("حساب القبض")
+    @SerializedName("حساب القبض")
     private String ExchangeAccountName;
-    @c_2("مبلغ القبض")
+    @SerializedName("مبلغ القبض")
     private double ExchangeAmount;
-    @c_2("عملة القبض")
+    @SerializedName("عملة القبض")
     private String ExchangeCurrencyName;
     /**
      * ID is a long, while BranchID, ChequeID, TotalID, UserID, DespatchID and the card ids are
      * ints. Keep the widths in mind when copying values between them.
      */
-    @c_2("ID")
+    @SerializedName("ID")
     private long ID;
-    @c_2("طريقة القبض")
+    @SerializedName("طريقة القبض")
     private int Method;
-    @c_2("ملاحظات")
+    @SerializedName("ملاحظات")
     private String Notes;
-    @c_2("الرقم الشخصي")
+    @SerializedName("الرقم الشخصي")
     private String PersonnalNubmer;
     /**
      * Prints is an int that starts at 0. Nothing in this class increments it.
      */
-    @c_2("الطبعات")
+    @SerializedName("الطبعات")
     private int Prints;
     /**
      * PublicNumber and ReceiptNumber are longs and read as 0 until set, never null.
      */
-    @c_2("الرقم العام")
+    @SerializedName("الرقم العام")
     private long PublicNumber;
-    @c_2("رقم السند")
+    @SerializedName("رقم السند")
     private long ReceiptNumber;
-    @c_2("ReceiverCardID")
+    @SerializedName("ReceiverCardID")
     private int ReceiverCardID;
-    @c_2("المستلم")
+    @SerializedName("المستلم")
     private String ReceiverName;
-    @c_2("هاتف المستلم")
+    @SerializedName("هاتف المستلم")
     private String ReceiverPhone;
-    @c_2("الإكسبرس المرجعي")
+    @SerializedName("الإكسبرس المرجعي")
     private String RefExpress;
-    @c_2("المنطقة")
+    @SerializedName("المنطقة")
     private String Region;
-    @c_2("RowVersion")
+    @SerializedName("RowVersion")
     private long RowVersion;
-    @c_2("SenderCardID")
+    @SerializedName("SenderCardID")
     private int SenderCardID;
-    @c_2("المرسل")
+    @SerializedName("المرسل")
     private String SenderName;
-    @c_2("هاتف المرسل")
+    @SerializedName("هاتف المرسل")
     private String SenderPhone;
-    @c_2("المصدر")
+    @SerializedName("المصدر")
     private String SourceName;
-    @c_2("ملاحظات الصرف")
+    @SerializedName("ملاحظات الصرف")
     private String SpendingNotes;
-    @c_2("الحالة")
+    @SerializedName("الحالة")
     private String State;
-    @c_2("موقفة")
+    @SerializedName("موقفة")
     private boolean Stopped;
-    @c_2("الجهة")
+    @SerializedName("الجهة")
     private String TargetName;
-    @c_2("التاريخ الحالي")
+    @SerializedName("التاريخ الحالي")
     private String TheCurrentDate;
-    @c_2("التاريخ")
+    @SerializedName("التاريخ")
     private Date TheDate;
-    @c_2("TotalID")
+    @SerializedName("TotalID")
     private int TotalID;
-    @c_2("غرض التحويل")
+    @SerializedName("غرض التحويل")
     private String TransferPurpose;
-    @c_2("الصرف بالرقم العام")
+    @SerializedName("الصرف بالرقم العام")
     private boolean UsePublicNumber;
-    @c_2("UserID")
+    @SerializedName("UserID")
     private int UserID;
-    @c_2("المستخدم")
+    @SerializedName("المستخدم")
     private String UserName;
     public double getAmount()
     {

@@ -1,6 +1,6 @@
 package com.selbeto.EXC.Entities;
 
-import c.h.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -14,49 +14,49 @@ public class Transfer2 implements Serializable {
     /**
      * EntryID is typed as a Date, not a number, and its annotation keeps the Latin name.
      */
-    @c_2("EntryID")
+    @SerializedName("EntryID")
     private Date EntryID;
-    @c_2("الرقم")
+    @SerializedName("الرقم")
     private String TheNumber;
-    @c_2("التاريخ")
+    @SerializedName("التاريخ")
     private Date TheDate;
-    @c_2("وقت الإدخال")
+    @SerializedName("وقت الإدخال")
     private Date EntrTime;
-    @c_2("الطبعات")
+    @SerializedName("الطبعات")
     private int Prints;
     /**
      * FromCostCenterName is labelled as the creditor cost center and ToCostCenterName as the
      * debtor one, so "from" pairs with credit.
      */
-    @c_2("مركز تكلفة الدائن")
+    @SerializedName("مركز تكلفة الدائن")
     private String FromCostCenterName;
-    @c_2("مركز تكلفة المدين")
+    @SerializedName("مركز تكلفة المدين")
     private String ToCostCenterName;
-    @c_2("معتمد")
+    @SerializedName("معتمد")
     private boolean Depended;
-    @c_2("ملاحظات")
+    @SerializedName("ملاحظات")
     private String Notes;
 
     /**
      * AccountName is labelled "from account" and ExchangerAccountName "to account".
      */
-    @c_2("من حساب")
+    @SerializedName("من حساب")
     private String AccountName;
-    @c_2("الى حساب")
+    @SerializedName("الى حساب")
     private String ExchangerAccountName;
-    @c_2("الفرع")
+    @SerializedName("الفرع")
     private String BranchName;
-    @c_2("المستخدم")
+    @SerializedName("المستخدم")
     private String UserName;
-    @c_2("المبلغ")
+    @SerializedName("المبلغ")
     private double Amount;
-    @c_2("العملة")
+    @SerializedName("العملة")
     private String CurrncyName;
 
     /**
      * Reads as 0 when never set.
      */
-    @c_2("RowVersion")
+    @SerializedName("RowVersion")
     private long RowVersion;
 
     public Date getEntryID() {

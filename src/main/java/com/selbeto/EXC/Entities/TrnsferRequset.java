@@ -1,6 +1,6 @@
 package com.selbeto.EXC.Entities;
 
-import c.h.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -9,12 +9,12 @@ import java.util.Date;
  * plain field names.
  */
 public class TrnsferRequset {
-    @c_2("ملاحظات")
+    @SerializedName("ملاحظات")
     private String Notes;
     /**
      * Labelled as the reason for rejection.
      */
-    @c_2("سبب الرفض")
+    @SerializedName("سبب الرفض")
     private String Reason;
 
     private int State;

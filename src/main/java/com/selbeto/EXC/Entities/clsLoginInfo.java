@@ -1,32 +1,32 @@
 package com.selbeto.EXC.Entities;
 
-import c.h.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login payload. Every field except IsClient carries an annotation matching its own name.
  */
 public class clsLoginInfo {
-    @c_2("UserName")
+    @SerializedName("UserName")
     private String UserName;
-    @c_2("Password")
+    @SerializedName("Password")
     private String Password;
     /**
      * Defaults to false.
      */
     private boolean IsClient;
-    @c_2("FileName")
+    @SerializedName("FileName")
     private String FileName;
-    @c_2("BranchName")
+    @SerializedName("BranchName")
     private String BranchName;
-    @c_2("AuthParam")
+    @SerializedName("AuthParam")
     private ActivationParameters AuthParam;
     /**
      * getPCInfo and setPCInfo pass the array reference, so later changes to the array by either
      * side show up in this object.
      */
-    @c_2("PCInfo")
+    @SerializedName("PCInfo")
     private String[] PCInfo;
-    @c_2("PublicKey")
+    @SerializedName("PublicKey")
     private String PublicKey;
     public String getUserName() {
         return UserName;

@@ -2,13 +2,13 @@ package com.selbeto.EXC.Services;
 
 import android.util.Log;
 
-import c.a.a.t;
-import c.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error handler. It logs the error and stops the service, leaving LogoutService.running unchanged.
  */
-class LogoutErrorListener implements t.a_2 {
+class LogoutErrorListener implements Response.ErrorListener {
     final LogoutService service;
 
     LogoutErrorListener(LogoutService service){
@@ -16,7 +16,7 @@ class LogoutErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
 
         Log.i("volley", "error =" + error);
         service.stopSelf();

@@ -2,14 +2,14 @@ package com.selbeto.EXC.Services;
 
 import android.util.Log;
 
-import c.a.a.t;
+import com.android.volley.Response;
 
 import com.selbeto.EXC.Entities.DataResponse;
 
 /**
  * Success handler for the logout request.
  */
-class LogoutResponseListener implements t.b_2<DataResponse> {
+class LogoutResponseListener implements Response.Listener<DataResponse> {
 
     final LogoutService service;
 
@@ -18,7 +18,7 @@ class LogoutResponseListener implements t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse dataResponse) {
+    public void onResponse(DataResponse dataResponse) {
         Log.d("logout", "onResponse: " + dataResponse);
         // Clears the flag set by startTimer, then stops the service.
         LogoutService.running = false;

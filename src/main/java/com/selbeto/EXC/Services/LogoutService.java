@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
-import c.a.a.q;
+import com.android.volley.Request;
 import app.config.AppConfig;
 import common.app.lib.network.GsonRequest;
 import app.transfers.util.DateHelper;
@@ -83,11 +83,11 @@ public class LogoutService extends IntentService {
         // Only the base path is logged, which keeps the device ID and phone number out of the log.
         Log.i("volley", "Url " + serviceUrl + "Logout_User/");
 
-        q respones = new GsonRequest<>(0, url, null, DataResponse.class,
+        Request respones = new GsonRequest<>(0, url, null, DataResponse.class,
                 new LogoutResponseListener(this), new LogoutErrorListener(this));
 
-        respones.a(AppController.createTimeoutPolicy());
-        respones.a(false);
+        respones.setRetryPolicy(AppController.createTimeoutPolicy());
+        respones.setShouldCache(false);
         AppController.getInstance().addToRequestQueue(respones, "logout");
     }
 

@@ -8,6 +8,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +16,13 @@ import app.transfers.ui.AboutItemsAdapter;
 
 import com.selbeto.EXC.Entities.Main_Items;
 import com.selbeto.EXC.majeedi.R;
+import com.smarteist.autoimageslider.DefaultSliderView;
+import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderLayout;
 
 import java.util.ArrayList;
 
-public class AboutActivity extends androidx.appcompat.app.m {
+public class AboutActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private ArrayList<Main_Items> items;
 
@@ -31,29 +34,29 @@ public class AboutActivity extends androidx.appcompat.app.m {
      */
     private void addSliderImages() {
         for (int i = 0; i < 3; i++) {
-            com.smarteist.autoimageslider.c_2 sliderView = new com.smarteist.autoimageslider.c_2(this);
+            DefaultSliderView sliderView = new DefaultSliderView(this);
             int image;
             switch (i) {
                 case 0:
                     image = R.drawable.back1;
-                    sliderView.a(image);
-                    sliderView.a("");
+                    sliderView.setImageDrawable(image);
+                    sliderView.setDescription("");
                     break;
                 case 1:
                     image = R.drawable.back2;
-                    sliderView.a(image);
-                    sliderView.a("");
+                    sliderView.setImageDrawable(image);
+                    sliderView.setDescription("");
                     break;
                 case 2:
                     image = R.drawable.back1;
-                    sliderView.a(image);
-                    sliderView.a("");
+                    sliderView.setImageDrawable(image);
+                    sliderView.setDescription("");
 
                     break;
             }
             // Applied to every slide after the switch, so all three crop the same way.
-            sliderView.a(ImageView.ScaleType.CENTER_CROP);
-            imageSlider.a(sliderView);
+            sliderView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageSlider.addSliderView(sliderView);
 
         }
     }
@@ -62,12 +65,12 @@ public class AboutActivity extends androidx.appcompat.app.m {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        l().c(16);
-        l().d(true);
-        l().b(R.layout.my_action_bar);
-        ((TextView) l().g().findViewById(R.id.txtActionBar)).setText("حول التطبيق");
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.my_action_bar);
+        ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar)).setText("حول التطبيق");
         imageSlider = findViewById(R.id.imageSlider);
-        imageSlider.setIndicatorAnimation(com.smarteist.autoimageslider.d_2.FILL);
+        imageSlider.setIndicatorAnimation(IndicatorAnimations.FILL);
         imageSlider.setScrollTimeInSec(5); //set scroll delay in seconds
         this.addSliderImages();
         this.recyclerView = findViewById(R.id.recycle_view);

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.majeedi.R;
 
@@ -14,7 +16,7 @@ import data.local.prefs.AppPreferences;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class Activity_terms extends androidx.appcompat.app.m implements View.OnClickListener {
+public class Activity_terms extends AppCompatActivity implements View.OnClickListener {
     TextView acceptButton;
     String deviceId;
     TextView contentView;
@@ -65,9 +67,9 @@ public class Activity_terms extends androidx.appcompat.app.m implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms);
-        l().c(16);
-        l().d(true);
-        l().b(R.layout.my_action_bar);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.my_action_bar);
         this.deviceId = AppController.getDeviceIdentifier(this);
         this.acceptButton = findViewById(R.id.txtAccept);
         this.contentView = findViewById(R.id.txtContetnt);

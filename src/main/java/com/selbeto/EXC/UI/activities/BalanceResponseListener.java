@@ -2,11 +2,13 @@ package com.selbeto.EXC.UI.activities;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-class BalanceResponseListener implements c.a.a.t.b_2<String> {
+class BalanceResponseListener implements Response.Listener<String> {
     final MainActivity activity;
 
     BalanceResponseListener(MainActivity mainActivity) {
@@ -14,7 +16,7 @@ class BalanceResponseListener implements c.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String str) {
+    public void onResponse(String str) {
         String key = "";
         // Removes every ".0000" and every quote mark, e.g. "1250.0000" becomes 1250.
         String balance = str.replace(".0000", "").replace("\"", "");

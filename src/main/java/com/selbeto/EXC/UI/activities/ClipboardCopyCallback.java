@@ -3,9 +3,11 @@ package com.selbeto.EXC.UI.activities;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 
-import c.b.a.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
-class ClipboardCopyCallback implements a_2 {
+import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
+
+class ClipboardCopyCallback implements Closure {
     final String text;
     final LoginActivity activity;
 
@@ -15,8 +17,8 @@ class ClipboardCopyCallback implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void exec() {
         ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("mydata", this.text));
-        d.a.a.a_2.a(this.activity).b("DeviceID", this.text);
+        AppPreferences.getInstance(this.activity).putString("DeviceID", this.text);
     }
 }

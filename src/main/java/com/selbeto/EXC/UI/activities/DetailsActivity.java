@@ -5,9 +5,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.selbeto.EXC.majeedi.R;
 
-public class DetailsActivity extends androidx.appcompat.app.m {
+public class DetailsActivity extends AppCompatActivity {
     private TextView amountView;
     private TextView receiverView;
     private TextView senderView;
@@ -24,10 +26,10 @@ public class DetailsActivity extends androidx.appcompat.app.m {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l().c(16);
-        l().d(true);
-        l().b(R.layout.my_action_bar);
-        ((TextView) l().g().findViewById(R.id.txtActionBar)).setText("تفاصيل");
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.my_action_bar);
+        ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar)).setText("تفاصيل");
         setContentView(R.layout.activity_details);
         this.numberView = (TextView) findViewById(R.id.txtNumber);
         this.senderView = (TextView) findViewById(R.id.txtSender);

@@ -20,6 +20,10 @@ import app.accountsheet.ConfirmDialog;
 import app.transfers.util.DialogUtils;
 import data.local.prefs.AppPreferences;
 
+import com.blogspot.atifsoftwares.animatoolib.Animatoo;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
 import com.selbeto.EXC.App.ActiveUserStore;
 import com.selbeto.EXC.Entities.EditTransfer;
 import com.selbeto.EXC.Entities.OutgoingTransfer;
@@ -121,7 +125,7 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
      * dialog result arrives in onYes or onNo.
      */
     final void confirmEdit() {
-        ConfirmDialog.newInstance("تعديل حوالة", "مبلغ الحوالة  : " + this.amountInput.getText().toString() + " " + this.currencySpinner.getSelectedItem().toString() + "\n هل ترغب بتعديل الحوالة ؟ ", this).a(g(), "dialog");
+        ConfirmDialog.newInstance("تعديل حوالة", "مبلغ الحوالة  : " + this.amountInput.getText().toString() + " " + this.currencySpinner.getSelectedItem().toString() + "\n هل ترغب بتعديل الحوالة ؟ ", this).show(getSupportFragmentManager(), "dialog");
     }
 
     /**
@@ -184,10 +188,10 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
         editTransfer.setTotalID(0);
         editTransfer.setUsePublicNumber(false);
         editTransfer.setDepended(false);
-        c.f.a.b.t serializer = new c.f.a.b.s().c().b();
+        ObjectWriter serializer = new ObjectMapper().writer().withDefaultPrettyPrinter();
         try {
-            json = serializer.a(editTransfer);
-        } catch (c.f.a.a.j e) {
+            json = serializer.writeValueAsString(editTransfer);
+        } catch (JsonProcessingException e) {
             e.printStackTrace();
         }
         Log.i("volley", "json edit request: " + json);
@@ -196,7 +200,7 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
 
     @Override
     public void onNo(ConfirmDialog d) {
-        d.ea();
+        d.dismiss();
     }
 
     @Override
@@ -262,7 +266,7 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
         if (item.getItemId() == R.id.nav_exit) {
             finish();
         }
-        c.c.a.a.a_2.a(this);
+        Animatoo.animateSlideLeft(this);
         return true;
     }
 
@@ -278,10 +282,10 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
         this.receiverPhoneInput = (TextInputEditText) findViewById(R.id.edphonereciver);
         this.purposeSpinner = (SearchableSpinner) findViewById(R.id.spnPurpose);
         this.noteInput = (TextInputEditText) findViewById(R.id.ednote);
-        l().c(16);
-        l().d(true);
-        l().b(R.layout.my_action_bar);
-        ((TextView) l().g().findViewById(R.id.txtActionBar)).setText("تعديل حوالة");
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.my_action_bar);
+        ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar)).setText("تعديل حوالة");
 
     }
 

@@ -3,6 +3,7 @@ package com.selbeto.EXC.UI.activities;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.selbeto.EXC.majeedi.R;
 
@@ -16,16 +17,16 @@ public class EditingTransferActivity_ViewBinding implements Unbinder {
 
     public EditingTransferActivity_ViewBinding(EditingTransferActivity target, View source) {
         this.target = target;
-        View view = butterknife.a.c_2.a(source, R.id.btnCancel, "method 'cancel'");
+        View view = Utils.findRequiredView(source, R.id.btnCancel, "method 'cancel'");
         this.cancelButton = view;
         view.setOnClickListener(new CancelButtonClickListener(this, target));
-        View view2 = butterknife.a.c_2.a(source, R.id.btnSaveEditing, "method 'editTransfer'");
+        View view2 = Utils.findRequiredView(source, R.id.btnSaveEditing, "method 'editTransfer'");
         this.saveButton = view2;
         view2.setOnClickListener(new EditTransferButtonClickListener(this, target));
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         if (this.target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }

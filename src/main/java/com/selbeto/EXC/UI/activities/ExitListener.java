@@ -1,8 +1,9 @@
 package com.selbeto.EXC.UI.activities;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 import com.selbeto.EXC.App.ActiveUserStore;
 
-class ExitListener implements c.g.a.a.c_2.b_2 {
+class ExitListener implements BottomDialog.ButtonCallback {
     final MainActivity activity;
 
     ExitListener(MainActivity mainActivity) {
@@ -10,7 +11,7 @@ class ExitListener implements c.g.a.a.c_2.b_2 {
     }
 
     @Override
-    public void a(c.g.a.a.c_2 dialog) {
+    public void onClick(BottomDialog dialog) {
         // Finishes the activity first, then sets the stored active user to null.
         this.activity.finish();
 

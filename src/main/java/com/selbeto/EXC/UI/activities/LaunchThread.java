@@ -1,6 +1,7 @@
 package com.selbeto.EXC.UI.activities;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import data.local.prefs.AppPreferences;
 
@@ -16,10 +17,10 @@ public final class LaunchThread extends Thread {
 
         try {
 
-            // MainActivity opens only when IsValidated is true and f.a.a.b_2.a accepts the stored
+            // MainActivity opens only when IsValidated is true and TextUtils.equals accepts the stored
             // DeviceID with the current device id. Every other case opens VerfiyAct, whatever
             // IsLicenseRequested holds.
-            Intent intent = AppPreferences.getInstance(this.activity.getBaseContext()).getBoolean("IsValidated") && f.a.a.b_2.a(AppPreferences.getInstance(this.activity.getBaseContext()).getString("DeviceID"), this.activity.getDeviceId()) ?
+            Intent intent = AppPreferences.getInstance(this.activity.getBaseContext()).getBoolean("IsValidated") && TextUtils.equals(AppPreferences.getInstance(this.activity.getBaseContext()).getString("DeviceID"), this.activity.getDeviceIdentifier()) ?
                     new Intent(this.activity.getBaseContext(), MainActivity.class) : AppPreferences.getInstance(this.activity.getBaseContext()).getBoolean("IsLicenseRequested")
                     ? new Intent(this.activity.getBaseContext(), VerfiyAct.class) :
                     new Intent(this.activity.getBaseContext(), VerfiyAct.class);

@@ -21,12 +21,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeDialogBuilder;
+import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeInfoDialog;
+import com.google.gson.Gson;
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.Entities.ActivationParameters;
 import com.selbeto.EXC.Entities.Session;
 import com.selbeto.EXC.Entities.clsLoginInfo;
 import com.selbeto.EXC.Services.LogoutService;
 import com.selbeto.EXC.majeedi.R;
+import com.smarteist.autoimageslider.DefaultSliderView;
+import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderLayout;
 
 import app.config.AppConfig;
@@ -101,7 +107,7 @@ public class LoginActivity  extends AppCompatActivity  {
     {
         String encryptedPassword = "";
         try {
-            encryptedPassword = AesCipher.encrypt(password, "YOUR_ENCRYPTION_KEY");
+            encryptedPassword = AesCipher.encrypt(password, "YOUR_PASSWORD_KEY");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -137,8 +143,8 @@ public class LoginActivity  extends AppCompatActivity  {
         info.setPublicKey("");
         info.setClient(true);
 
-        c.h.b.q gson = new c.h.b.q();
-        String jsonString = gson.a(info);
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(info);
         Log.i("volley", "Json Request prepared");
         JSONObject object = null;
         try {
@@ -180,9 +186,9 @@ public class LoginActivity  extends AppCompatActivity  {
         DialogUtils.hideKeyboard(this);
         String loginUrl = new AppConfig(this).serviceUrl+"login";
         // method 1 is POST
-        c.a.a.q<JSONObject> request = new AuthenticatedRequest(1, loginUrl, buildLoginJson(), new LoginResponseListener(this),new LoginErrorListener(this));
-        request.a(AppController.createNoRetryPolicy());
-        request.a(false);
+        Request<JSONObject> request = new AuthenticatedRequest(1, loginUrl, buildLoginJson(), new LoginResponseListener(this),new LoginErrorListener(this));
+        request.setRetryPolicy(AppController.createNoRetryPolicy());
+        request.setShouldCache(false);
         AppController.getInstance().addToRequestQueue(request,"login");
     }
     //endregion
@@ -193,30 +199,30 @@ public class LoginActivity  extends AppCompatActivity  {
 
         for (int i = 0; i < 3; i++) {
 
-            com.smarteist.autoimageslider.c_2  sliderView = new com.smarteist.autoimageslider.c_2(LoginActivity.this);
+            DefaultSliderView  sliderView = new DefaultSliderView(LoginActivity.this);
 
 
             switch (i) {
                 case 0:
-                    sliderView.a(R.drawable.back1);
+                    sliderView.setImageDrawable(R.drawable.back1);
 
-                    sliderView.a("");
+                    sliderView.setDescription("");
                     break;
                 case 1:
-                    sliderView.a(R.drawable.back2);
+                    sliderView.setImageDrawable(R.drawable.back2);
 
-                    sliderView.a("");
+                    sliderView.setDescription("");
                     break;
                 case 2:
-                    sliderView.a(R.drawable.back1);
+                    sliderView.setImageDrawable(R.drawable.back1);
 
-                    sliderView.a("");
+                    sliderView.setDescription("");
                     break;
 
             }
 
-            sliderView.a(ImageView.ScaleType.CENTER_CROP);
-            imageSlider.a(sliderView);
+            sliderView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageSlider.addSliderView(sliderView);
         }
     }
     private void saveSessionAndFinish()
@@ -255,14 +261,14 @@ public class LoginActivity  extends AppCompatActivity  {
         userNameField.setText(userName);
 
 
-        l().c(16);
-        l().d(true);
-        l().b(R.layout.my_action_bar);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setCustomView(R.layout.my_action_bar);
 
 
         try {
             imageSlider = findViewById(R.id.imageSlider);
-            imageSlider.setIndicatorAnimation(com.smarteist.autoimageslider.d_2.FILL);
+            imageSlider.setIndicatorAnimation(IndicatorAnimations.FILL);
 
             imageSlider.setScrollTimeInSec(5); //set scroll delay in seconds
 
@@ -322,17 +328,17 @@ public class LoginActivity  extends AppCompatActivity  {
             case R.id.nav_deviceid:
                 String devid = AppController.getDeviceIdentifier(this);
                 if(devid != null){
-                    c.b.a.a.a_2 dialog = new c.b.a.a.c_2(this)
-                            .b("رقم الجهاز")
-                            .a(devid)
+                    AwesomeDialogBuilder dialog = new AwesomeInfoDialog(this)
+                            .setTitle("رقم الجهاز")
+                            .setMessage(devid)
 
-                            .b(R.color.dialogInfoBackgroundColor)
-                            .a(R.drawable.ic_dialog_info, R.color.white)
-                            .c(R.color.dialogInfoBackgroundColor)
-                            .a("نسخ الرقم")
-                            .a(new ClipboardCopyCallback(this, devid))
-                            .a(true);
-                    dialog.d();
+                            .setColoredCircle(R.color.dialogInfoBackgroundColor)
+                            .setDialogIconAndColor(R.drawable.ic_dialog_info, R.color.white)
+                            .setPositiveButtonbackgroundColor(R.color.dialogInfoBackgroundColor)
+                            .setPositiveButtonText("نسخ الرقم")
+                            .setPositiveButtonClick(new ClipboardCopyCallback(this, devid))
+                            .setCancelable(true);
+                    dialog.show();
 
                     }
                     else{

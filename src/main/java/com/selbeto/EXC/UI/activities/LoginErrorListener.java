@@ -15,6 +15,6 @@ class LoginErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.activity.progressDialog.dismiss();
-        DialogUtils.showDialog(this.activity.currentActivity, error);
+        DialogUtils.showDialog(this.activity, error);
     }
 }

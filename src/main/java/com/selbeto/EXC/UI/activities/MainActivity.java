@@ -12,6 +12,9 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 import com.selbeto.EXC.App.ActiveUserStore;
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.Entities.DataResponse;
@@ -22,7 +25,7 @@ import com.sunfusheng.marqueeview.MarqueeView;
 import app.base.BaseActivity2;
 import app.config.AppConfig;
 import app.contract.SimpleView;
-import app.network.GenericRequest;
+import common.app.lib.network.GsonRequest;
 import app.transfers.ui.ExpandableTextAdapter;
 import app.transfers.util.DialogUtils;
 import data.local.prefs.AppPreferences;
@@ -78,10 +81,10 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
             String password = AppPreferences.get(this).getString("UserID");
             String url = new AppConfig(this).serviceUrl+"GetCurrenciesPrices/"+ deviceID+"/" + phoneNumber+"/" + password;
             // method 0 is GET
-            GenericRequest<DataResponse> currenciesRequest = new GenericRequest<DataResponse>( 0, url, null, DataResponse.class,
+            GsonRequest<DataResponse> currenciesRequest = new GsonRequest<DataResponse>( 0, url, null, DataResponse.class,
                     new DataResponseListener(this), new ErrorLogListener(this));
-            currenciesRequest.a(AppController.createTimeoutPolicy());
-            currenciesRequest.a(false);
+            currenciesRequest.setRetryPolicy(AppController.createTimeoutPolicy());
+            currenciesRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(currenciesRequest, "regions");
         }
         catch (Exception exp)
@@ -157,15 +160,15 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
     //region [on back pressed and exit handler]
     public void onBackPressed()
     {
-        new c.g.a.a.c_2.a_2(this)
-                .d("عميلنا العزيز")
-                .a("هل تريد الخروج من التطبيق")
-                .c("نعم")
-                .b("لا")
-                .a(R.color.colorPrimary)
-                .b(android.R.color.white)
-                .a(new ExitListener(this) )
-                .b();
+        new BottomDialog.Builder(this)
+                .setTitle("عميلنا العزيز")
+                .setContent("هل تريد الخروج من التطبيق")
+                .setPositiveText("نعم")
+                .setNegativeText("لا")
+                .setPositiveBackgroundColorResource(R.color.colorPrimary)
+                .setPositiveTextColorResource(android.R.color.white)
+                .onPositive(new ExitListener(this) )
+                .show();
     }
     public boolean onContextItemSelected(MenuItem item) {
         switch(item.getItemId())
@@ -258,9 +261,9 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
             String url = new AppConfig(this).serviceUrl+"GetCurrencyBalance/"+defaultCurrency+"/" + deviceID+"/" + phoneNumber;
 
             // method 0 is GET
-            c.a.a.q<String> balanceRequest = new c.a.a.a.o (0,url,new BalanceResponseListener(this), new MainErrorListener(this));
-            balanceRequest.a(AppController.createTimeoutPolicy());
-            balanceRequest.a(false);
+            Request<String> balanceRequest = new StringRequest (0,url,new BalanceResponseListener(this), new MainErrorListener(this));
+            balanceRequest.setRetryPolicy(AppController.createTimeoutPolicy());
+            balanceRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(balanceRequest, "regions");
         }
         catch (Exception exp)

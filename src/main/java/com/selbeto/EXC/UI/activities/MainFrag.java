@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.selbeto.EXC.UI.fragments.AccountInfoFragment;
 import com.selbeto.EXC.UI.fragments.AccountSheetFragment;
 import com.selbeto.EXC.UI.fragments.BalanceSheetFragment;
@@ -99,7 +100,7 @@ public  class MainFrag extends AppCompatActivity {
             finish();
         }
 
-        c.c.a.a.a_2.a(this);
+        Animatoo.animateSlideLeft(this);
         return true;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.transfers.util.AesCipher;
 import app.transfers.util.DialogUtils;
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -27,7 +27,7 @@ class PasswordCheckClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String inputedPassword = this.input.getText().toString();
         try {
-            String decrptedPassword = AesCipher.decrypt(a_2.a(this.activity).a("Password"), "YOUR_PASSWORD_KEY");
+            String decrptedPassword = AesCipher.decrypt(AppPreferences.getInstance(this.activity).getString("Password"), "YOUR_PASSWORD_KEY");
             if (inputedPassword.equals(decrptedPassword)) {
                 this.dialog.cancel();
                 this.activity.confirmEdit();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.transfers.util.AesCipher;
 import app.transfers.util.DialogUtils;
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -27,10 +27,10 @@ class PasswordValidateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String inputedPassword = this.input.getText().toString();
         try {
-            if (inputedPassword.equals(AesCipher.decrypt(a_2.a(this.activity).a("Password"), "YOUR_PASSWORD_KEY"))) {
+            if (inputedPassword.equals(AesCipher.decrypt(AppPreferences.getInstance(this.activity).getString("Password"), "YOUR_PASSWORD_KEY"))) {
                 this.dialog.cancel();
-                a_2.a(this.activity).a("IsValidated", false);
-                a_2.a(this.activity).a("IsLicenseRequested", false);
+                AppPreferences.getInstance(this.activity).putBoolean("IsValidated", false);
+                AppPreferences.getInstance(this.activity).putBoolean("IsLicenseRequested", false);
                 this.activity.finish();
                 Intent appIntent = new Intent(this.activity, TestKotlinActivity.class);
                 this.activity.startActivity(appIntent);

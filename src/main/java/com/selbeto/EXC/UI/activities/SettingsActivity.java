@@ -18,7 +18,7 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import app.exchanger.data.ExchangeDao;
 import app.transfers.util.DialogUtils;
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 public class SettingsActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener
 {
@@ -47,7 +47,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         currencySpinner.setOnItemSelectedListener(this);
 
         TextView currentCurrency = (TextView) findViewById(R.id.txtCurrency);
-        String defaultCurrencyName = a_2.a(this).a("DefaultCurrencyName");
+        String defaultCurrencyName = AppPreferences.getInstance(this).getString("DefaultCurrencyName");
         currentCurrency.setText(currentCurrency.getText() + " " + defaultCurrencyName);
 
     }
@@ -101,9 +101,9 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         String message;
         if (currencySpinner.getSelectedItemPosition() >= 0)
         {
-            a_2.a(this).b("DefaultCurrency", String.valueOf(selectedCurrencyId));
+            AppPreferences.getInstance(this).putString("DefaultCurrency", String.valueOf(selectedCurrencyId));
             String currencyName = currencySpinner.getSelectedItem().toString();
-            a_2.a(this).b("DefaultCurrencyName", currencyName);
+            AppPreferences.getInstance(this).putString("DefaultCurrencyName", currencyName);
             message = "تمت عملية الحفظ بنجاح";
         }
         else

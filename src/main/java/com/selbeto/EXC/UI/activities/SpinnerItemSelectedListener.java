@@ -13,7 +13,7 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         try {
-            this.activity.pendingCount = this.activity.dataProvider.getIdByName(adapterView.getItemAtPosition(i).toString());
+            this.activity.pendingCount = this.activity.dataProvider.getRegionId(adapterView.getItemAtPosition(i).toString());
             this.activity.populateTargets(this.activity.pendingCount);
         } catch (Exception e) {
             this.activity.pendingIndex = 0;

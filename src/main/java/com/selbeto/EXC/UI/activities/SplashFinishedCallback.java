@@ -1,6 +1,8 @@
 package com.selbeto.EXC.UI.activities;
 
-public final class SplashFinishedCallback implements com.rbddevs.splashy.h_2.c_2 {
+import com.rbddevs.splashy.Splashy;
+
+public final class SplashFinishedCallback implements Splashy.OnComplete {
     final TestKotlinActivity activity;
 
     SplashFinishedCallback(TestKotlinActivity testKotlinActivity) {
@@ -8,7 +10,7 @@ public final class SplashFinishedCallback implements com.rbddevs.splashy.h_2.c_2
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // Hands the activity itself to its static startRegistration.
         TestKotlinActivity.startRegistration(this.activity);
     }

@@ -5,10 +5,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.rbddevs.splashy.Splashy;
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.majeedi.R;
 
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 import java.util.Calendar;
 
@@ -16,7 +17,7 @@ public final class TestKotlinActivity extends AppCompatActivity
 {
     private String deviceId = "";
 
-    public final String getDeviceId() {
+    public final String getDeviceIdentifier() {
         return this.deviceId;
     }
 
@@ -24,7 +25,7 @@ public final class TestKotlinActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        a_2.a(this).b("Port", "6668");
+        AppPreferences.getInstance(this).putString("Port", "6668");
         this.showSplash();
     }
 
@@ -32,29 +33,29 @@ public final class TestKotlinActivity extends AppCompatActivity
     private final void showSplash()
     {
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        com.rbddevs.splashy.h_2 splashy = new com.rbddevs.splashy.h_2(this);
-        splashy.b(R.drawable.background);
-        com.rbddevs.splashy.h_2.a(splashy, com.rbddevs.splashy.h_2.a_2.SLIDE_LEFT_ENTER, 0L, 2, null);
-        splashy.a(R.color.white);
-        splashy.e(R.color.colorPrimary);
-        splashy.c(R.color.colorPrimary);
-        splashy.d(R.string.app_name);
-        splashy.a(25.0F);
-        splashy.a(3000L);
-        splashy.a(" جميع الحقوق محفوظة " + year);
-        splashy.a(true);
-        splashy.a();
-        com.rbddevs.splashy.h_2.a.a(new SplashFinishedCallback(this));
+        Splashy splashy = new Splashy(this);
+        splashy.setBackgroundResource(R.drawable.background);
+        splashy.setAnimation(Splashy.Animation.SLIDE_LEFT_ENTER, Splashy.DEFAULT_ANIMATION_DURATION);
+        splashy.setTitleColor(R.color.white);
+        splashy.setSubTitleColor(R.color.colorPrimary);
+        splashy.setProgressColor(R.color.colorPrimary);
+        splashy.setTitle(R.string.app_name);
+        splashy.setTitleSize(25.0F);
+        splashy.setTime(3000L);
+        splashy.setSubTitle(" جميع الحقوق محفوظة " + year);
+        splashy.setFullScreen(true);
+        splashy.show();
+        Splashy.onComplete(new SplashFinishedCallback(this));
     }
 
-    public static final void access$startRegistration(TestKotlinActivity activity) {
+    public static final void startRegistration(TestKotlinActivity activity) {
         activity.registerDevice();
     }
 
     private final void registerDevice() {
         String identifier = AppController.getDeviceIdentifier(this.getApplicationContext());
         this.deviceId = identifier;
-        a_2.a(this).b("DeviceID",deviceId);
+        AppPreferences.getInstance(this).putString("DeviceID",deviceId);
         Thread thread = new LaunchThread(this);
         thread.start();
     }

@@ -20,7 +20,7 @@ import com.selbeto.EXC.majeedi.R;
 import com.shuhart.stepview.StepView;
 
 import app.transfers.util.DialogUtils;
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 public class VerfiyAct extends AppCompatActivity implements PhoneVerificationFragment.OnNavigateListener,ActivationCodeFragment.OnFragmentInteractionListener, ChartDataFragment.OnDoneListener
 {
@@ -48,7 +48,7 @@ public class VerfiyAct extends AppCompatActivity implements PhoneVerificationFra
         fragmentTransaction.addToBackStack("2s");
         fragmentTransaction.commit();
         manager.executePendingTransactions();
-        stepView.a(idx,true);
+        stepView.go(idx,true);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class VerfiyAct extends AppCompatActivity implements PhoneVerificationFra
     public void onBackPressed()
     {
         super.onBackPressed();
-        stepView.a(firstStep - 1,true);
+        stepView.go(firstStep - 1,true);
         FragmentManager fm = getSupportFragmentManager();
         if (fm.getBackStackEntryCount() != 0)
         {
@@ -82,22 +82,22 @@ public class VerfiyAct extends AppCompatActivity implements PhoneVerificationFra
             openContextMenu(languageImage);
         });
         stepView =  findViewById(R.id.stepv);
-        StepView.a_2 stepsBuilder = this.stepView.getState();
-        stepsBuilder.e(ContextCompat.getColor(this, R.color.colorAccent));
-        stepsBuilder.b(firstStep); //1
-        stepsBuilder.c(ContextCompat.getColor(this, R.color.colorAccent));
-        stepsBuilder.d(ContextCompat.getColor(this, R.color.colorPrimary));
-        stepsBuilder.a(new VerifyLabelList(this));
-        stepsBuilder.f(3);
-        stepsBuilder.a(getResources().getInteger(android.R.integer.config_longAnimTime));
-        stepsBuilder.a();
+        StepView.State stepsBuilder = this.stepView.getState();
+        stepsBuilder.selectedTextColor(ContextCompat.getColor(this, R.color.colorAccent));
+        stepsBuilder.animationType(firstStep); //1
+        stepsBuilder.selectedCircleColor(ContextCompat.getColor(this, R.color.colorAccent));
+        stepsBuilder.selectedStepNumberColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        stepsBuilder.steps(new VerifyLabelList(this));
+        stepsBuilder.stepsNumber(3);
+        stepsBuilder.animationDuration(getResources().getInteger(android.R.integer.config_longAnimTime));
+        stepsBuilder.commit();
 
 
         PhoneVerificationFragment frag=new PhoneVerificationFragment();
         showFragment(frag);
-        if(a_2.a(getBaseContext()).b("IsLicenseRequested"))
+        if(AppPreferences.getInstance(getBaseContext()).getBoolean("IsLicenseRequested"))
         {
-            stepView.a(firstStep, true);
+            stepView.go(firstStep, true);
             ActivationCodeFragment fragment=new ActivationCodeFragment();
             showFragment(fragment);
         }

@@ -11,10 +11,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.ButterKnife;
 
 import com.selbeto.EXC.UI.activities.MainActivity;
 import com.selbeto.EXC.majeedi.R;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +31,7 @@ import data.local.prefs.AppPreferences;
 /**
  * Shows the stored account details and lets the user change the password.
  */
-public class AccountInfoFragment extends b.j.a.h_2 {
+public class AccountInfoFragment extends Fragment {
     TextView AccountNumber;
     Button btnChangePass;
     Dialog passwordDialog;
@@ -52,9 +55,9 @@ public class AccountInfoFragment extends b.j.a.h_2 {
      * password fields and the two buttons.
      */
     final void showChangePasswordDialog() {
-        this.passwordDialog = DialogUtils.createCustomDialog((Context) g());
-        View dialogView = LayoutInflater.from(g()).inflate(R.layout.password_change_dialog, null);
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(g());
+        this.passwordDialog = DialogUtils.createCustomDialog((Context) getActivity());
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.password_change_dialog, null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setView(dialogView);
         EditText edtNewPassword = (EditText) dialogView.findViewById(R.id.edOldPass);
         EditText edtNewPassword1 = (EditText) dialogView.findViewById(R.id.edNewPass);
@@ -73,26 +76,26 @@ public class AccountInfoFragment extends b.j.a.h_2 {
      * Every value comes from AppPreferences; nothing here is fetched from the service.
      */
     private void fillAccountInfo() {
-        this.accountName.setText(AppPreferences.getInstance(g()).getString("AccountName"));
-        this.agentName.setText(AppPreferences.getInstance(g()).getString("UserName"));
-        this.tvFullName.setText(AppPreferences.getInstance(g()).getString("FullName"));
-        this.tvPhoneNumber.setText(AppPreferences.getInstance(g()).getString("PhoneNumber"));
-        this.AccountNumber.setText(AppPreferences.getInstance(g()).getString("AccountNumber"));
+        this.accountName.setText(AppPreferences.getInstance(getActivity()).getString("AccountName"));
+        this.agentName.setText(AppPreferences.getInstance(getActivity()).getString("UserName"));
+        this.tvFullName.setText(AppPreferences.getInstance(getActivity()).getString("FullName"));
+        this.tvPhoneNumber.setText(AppPreferences.getInstance(getActivity()).getString("PhoneNumber"));
+        this.AccountNumber.setText(AppPreferences.getInstance(getActivity()).getString("AccountNumber"));
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // login_time is overwritten with the current date and time each time this view is created.
-        AppPreferences.getInstance(g()).putString("login_time", DateHelper.currentDateTime());
+        AppPreferences.getInstance(getActivity()).putString("login_time", DateHelper.currentDateTime());
         View v = inflater.inflate(R.layout.fragment_account_info, container, false);
         // ButterKnife fills four view fields and bindViews fills the other two. Both must run
         // before fillAccountInfo, which uses five text views.
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         bindViews(v);
         fillAccountInfo();
         MainActivity.setScreenTitle("Account");
@@ -103,14 +106,14 @@ public class AccountInfoFragment extends b.j.a.h_2 {
     public void sendNewPassword(String newPass) {
         // passwordDialog is set only in showChangePasswordDialog, so that has to run first.
         this.passwordDialog.show();
-        AppConfig.context = g().getBaseContext();
+        AppConfig.context = getActivity().getBaseContext();
         // The request carries the stored phone, device id and user name with the new password.
         Map<String, String> params = new HashMap();
-        params.put("PhoneNumber", AppPreferences.getInstance(g()).getString("PhoneNumber"));
-        params.put("DeviceID", AppPreferences.getInstance(g()).getString("DeviceID"));
+        params.put("PhoneNumber", AppPreferences.getInstance(getActivity()).getString("PhoneNumber"));
+        params.put("DeviceID", AppPreferences.getInstance(getActivity()).getString("DeviceID"));
         params.put("NewUserPassword", newPass);
-        params.put("UserName", AppPreferences.getInstance(g()).getString("UserName"));
-        String rq = new c.h.b.q().a((Object) params);
-        new Requester().send(g(), new AppConfig(g()).serviceUrl + "ChangeUserPassword", rq, "changePass", new PasswordChangeCallback(this));
+        params.put("UserName", AppPreferences.getInstance(getActivity()).getString("UserName"));
+        String rq = new Gson().toJson((Object) params);
+        new Requester().login(getActivity(), new AppConfig(getActivity()).serviceUrl + "ChangeUserPassword", rq, "changePass", new PasswordChangeCallback(this));
     }
 }

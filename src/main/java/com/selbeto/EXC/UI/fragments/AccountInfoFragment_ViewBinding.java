@@ -5,26 +5,26 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.selbeto.EXC.majeedi.R;
 
 /**
- * Pairs with ButterKnife.a in AccountInfoFragment and fills four view fields from the layout.
+ * Pairs with ButterKnife.bind in AccountInfoFragment and fills four view fields from the layout.
  */
 public class AccountInfoFragment_ViewBinding implements Unbinder {
     private AccountInfoFragment target;
 
     public AccountInfoFragment_ViewBinding(AccountInfoFragment target, View source) {
         this.target = target;
-        target.tvFullName = c_2.b(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
-        target.tvPhoneNumber = c_2.b(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
-        target.AccountNumber = c_2.b(source, R.id.txtAccountNumber, "field 'AccountNumber'", TextView.class);
-        target.btnChangePass = c_2.b(source, R.id.btnChangePass, "field 'btnChangePass'", Button.class);
+        target.tvFullName = Utils.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+        target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
+        target.AccountNumber = Utils.findRequiredViewAsType(source, R.id.txtAccountNumber, "field 'AccountNumber'", TextView.class);
+        target.btnChangePass = Utils.findRequiredViewAsType(source, R.id.btnChangePass, "field 'btnChangePass'", Button.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AccountInfoFragment target = this.target;
         // target is cleared on the first call, so a second call throws.
         if (target == null) {

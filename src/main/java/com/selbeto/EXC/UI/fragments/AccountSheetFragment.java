@@ -19,10 +19,10 @@ import app.exchanger.data.ExchangeDao;
 import app.common.core.ui.dialogs.ReportDialogFactory;
 import app.transfers.util.DateHelper;
 import app.transfers.util.DialogUtils;
-import b.j.a.d_2;
-import b.j.a.h_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import com.selbeto.EXC.majeedi.R;
-import storage.prefs.core.AppPreferences;
+import data.local.prefs.AppPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Locale;
  * Account statement form. It collects the currency, period and options, then opens a report dialog
  * for the chosen sheet type.
  */
-public class AccountSheetFragment extends h_2 implements View.OnClickListener,
+public class AccountSheetFragment extends Fragment implements View.OnClickListener,
 		AdapterView.OnItemSelectedListener {
 
 	TextView fromLabel;
@@ -63,20 +63,20 @@ public class AccountSheetFragment extends h_2 implements View.OnClickListener,
 	}
 
 	private void showReport(Object[] queryParams) {
-		d_2 dialogFragment = ReportDialogFactory
+		DialogFragment dialogFragment = ReportDialogFactory
 				.newInstance(sheetType, queryParams);
 
 		// The factory may return null for a sheet type it does not handle; a toast is shown
 		// instead.
 		if (dialogFragment != null) {
-			dialogFragment.a(g().g(), "balanceSheetDialog");
+			dialogFragment.show(getActivity().getSupportFragmentManager(), "balanceSheetDialog");
 		} else {
-			DialogUtils.showToast(g(), "Error");
+			DialogUtils.showToast(getActivity(), "Error");
 		}
 	}
 
 	private void setupViews(View rootView) {
-		dbHelper = new ExchangeDao(g());
+		dbHelper = new ExchangeDao(getActivity());
 		// The DAO must be open before loadCurrencies reads from it. Views are bound before the
 		// pickers, which write text into the date fields.
 		dbHelper.open();
@@ -181,7 +181,7 @@ public class AccountSheetFragment extends h_2 implements View.OnClickListener,
 		currenciesList.add(1, "كافة العملات تفصيلي");
 		currenciesList.add(2, "يمني دولار سعودي درهم");
 
-		DialogUtils.populateSpinner(g(), currencySpinner, currenciesList);
+		DialogUtils.populateSpinner(getActivity(), currencySpinner, currenciesList);
 	}
 
 	private void loadPeriods() {
@@ -193,7 +193,7 @@ public class AccountSheetFragment extends h_2 implements View.OnClickListener,
 		list.add("خلال شهر");
 		list.add("خلال الفترة من");
 
-		DialogUtils.populateSpinner(g(), periodSpinner, list);
+		DialogUtils.populateSpinner(getActivity(), periodSpinner, list);
 	}
 
 	private void setupDatePickers() {
@@ -211,11 +211,11 @@ public class AccountSheetFragment extends h_2 implements View.OnClickListener,
 
 		final Calendar calendar = Calendar.getInstance();
 
-		fromDatePicker = new DatePickerDialog(g(), new SheetDateSetListener(
+		fromDatePicker = new DatePickerDialog(getActivity(), new SheetDateSetListener(
 				this, dateFormat), calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
-		toDatePicker = new DatePickerDialog(g(),
+		toDatePicker = new DatePickerDialog(getActivity(),
 				new ToDateSetListener(this), calendar.get(Calendar.YEAR),
 				calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
@@ -230,7 +230,7 @@ public class AccountSheetFragment extends h_2 implements View.OnClickListener,
 			// The end date only differs from the start date for a period range
 			String toDate = (periodType == 3) ? currentDate : beforeDate;
 
-			String accountName = AppPreferences.getInstance(g()).getString("AccountName");
+			String accountName = AppPreferences.getInstance(getActivity()).getString("AccountName");
 
 			// Positional array; keep its order in step with ReportDialogFactory.
 			Object[] params = { sheetType, beforeDate, toDate,
@@ -247,12 +247,12 @@ public class AccountSheetFragment extends h_2 implements View.OnClickListener,
 	}
 
 	@Override
-	public void S() {
-		super.S();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_account_sheet,
 				container, false);

@@ -66,7 +66,7 @@ public class ActivationCodeFragment extends Fragment implements LoginInteractor.
         Gson gson = new Gson();
         String regJson = gson.toJson(sms);
         String requestURL =new AppConfig(getActivity()).serviceUrl + "Check_ActivationCode";
-        new Requester().send(getActivity(),requestURL, regJson, "checkCode", this);
+        new Requester().login(getActivity(),requestURL, regJson, "checkCode", this);
     }
 
 

@@ -1,5 +1,7 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import com.selbeto.EXC.Entities.DataResponse;
@@ -7,7 +9,7 @@ import com.selbeto.EXC.Entities.ExchangerData;
 
 import java.util.List;
 
-class AddItemsResponseListener implements c.a.a.t.b_2<DataResponse> {
+class AddItemsResponseListener implements Response.Listener<DataResponse> {
     final ChartDataFragment fragment;
 
     AddItemsResponseListener(ChartDataFragment chartDataFragment) {
@@ -15,15 +17,15 @@ class AddItemsResponseListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse dataResponse) {
+    public void onResponse(DataResponse dataResponse) {
         if (dataResponse != null) {
             List<ExchangerData> list = dataResponse.getDataList();
             if (list != null) {
                 Log.i("volley", "list!=null ");
                 for (ExchangerData datum : list) {
-                    this.fragment.session.insertPurpose(datum.getId(), datum.getName());
-                    // This runs once per item, so an empty list never passes 65 to chartView.a.
-                    this.fragment.chartView.a(65.0f, true);
+                    this.fragment.session.addPurpose(datum.getId(), datum.getName());
+                    // This runs once per item, so an empty list never passes 65 to chartView.setProgress.
+                    this.fragment.chartView.setProgress(65.0f, true);
                 }
             }
             // loadCategories runs for any non-null response, even when the list is null.

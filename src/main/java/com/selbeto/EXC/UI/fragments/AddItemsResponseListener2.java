@@ -19,9 +19,9 @@ class AddItemsResponseListener2 implements Response.Listener<DataResponse> {
     @Override
     public void onResponse(DataResponse dataResponse) {
         List<ExchangerData> datalist1 = dataResponse.getDataList();
-        fragment.session.clearCities();
+        fragment.session.clearOffersMtnSaba();
         for (ExchangerData city : datalist1) {
-            fragment.session.insertCity(city.getId(), city.getName(), city.getExtraId(), city.getExtraName());
+            fragment.session.addOfferMtnSaba(city.getId(), city.getName(), city.getExtraId(), city.getExtraName());
         }
         fragment.chartView.setProgress(88, true);
         fragment.loadDistricts();

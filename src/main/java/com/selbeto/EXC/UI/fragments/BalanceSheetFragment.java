@@ -6,14 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import com.selbeto.EXC.majeedi.R;
 
 import app.accountsheet.DeliveringRequestsFragment;
 import app.transfers.util.DialogUtils;
-import b.j.a.d_2;
+import androidx.fragment.app.DialogFragment;
 import data.local.prefs.AppPreferences;
 
-public class BalanceSheetFragment extends b.j.a.h_2 {
+public class BalanceSheetFragment extends Fragment {
 
     private long userId;
     private Button showResultButton;
@@ -23,11 +25,11 @@ public class BalanceSheetFragment extends b.j.a.h_2 {
      * an "Error" toast.
      */
     private void showBalanceSheet(Object[] params) {
-        d_2 dialog = DeliveringRequestsFragment.newInstance(params);
+        DialogFragment dialog = DeliveringRequestsFragment.newInstance(params);
         if (dialog != null) {
-            dialog.a(g().g(), "balanceSheetDialog");
+            dialog.show(getActivity().getSupportFragmentManager(), "balanceSheetDialog");
         } else {
-            DialogUtils.showToast(g(), "Error");
+            DialogUtils.showToast(getActivity(), "Error");
         }
     }
 
@@ -36,7 +38,7 @@ public class BalanceSheetFragment extends b.j.a.h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_trnsfer_request_detals, container, false);
         showResultButton = view.findViewById(R.id.btnShowResult);
         showResultButton.setOnClickListener(new ShowResultClickListener(this));
@@ -49,7 +51,7 @@ public class BalanceSheetFragment extends b.j.a.h_2 {
      */
     final void fetchBalance() {
         try {
-            userId = Long.valueOf(AppPreferences.getInstance(g()).getString("UserID"));
+            userId = Long.valueOf(AppPreferences.getInstance(getActivity()).getString("UserID"));
            showBalanceSheet( new Object[] { userId });
 
         } catch (Exception e) {
@@ -58,7 +60,7 @@ public class BalanceSheetFragment extends b.j.a.h_2 {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
     }
 }

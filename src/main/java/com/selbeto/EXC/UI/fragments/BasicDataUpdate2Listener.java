@@ -1,5 +1,7 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+
 import app.transfers.util.DialogUtils;
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.Entities.ExchangerData;
@@ -10,7 +12,7 @@ import java.util.List;
  * Replaces the stored payment bundle 2 rows with the response. It clears first, then inserts id,
  * name and both extra fields, then chains fetchTargets.
  */
-class BasicDataUpdate2Listener implements c.a.a.t.b_2<DataResponse> {
+class BasicDataUpdate2Listener implements Response.Listener<DataResponse> {
 	final UpdatingBasicDataFragment fragment;
 
 	BasicDataUpdate2Listener(final UpdatingBasicDataFragment fragment) {
@@ -18,7 +20,7 @@ class BasicDataUpdate2Listener implements c.a.a.t.b_2<DataResponse> {
 	}
 
 	@Override
-	public void a(final DataResponse response) {
+	public void onResponse(final DataResponse response) {
 		fragment.hideLoading();
 		List<ExchangerData> dataList = response.getDataList();
 
@@ -29,7 +31,7 @@ class BasicDataUpdate2Listener implements c.a.a.t.b_2<DataResponse> {
 					exchData.getExtraName());
 		}
 
-		DialogUtils.showToast(fragment.g(),
+		DialogUtils.showToast(fragment.getActivity(),
 				"تم تحديث باقات التسديد 2 بنجاح");
 		fragment.fetchTargets();
 	}

@@ -1,5 +1,7 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+
 import app.transfers.util.DialogUtils;
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.Entities.ExchangerData;
@@ -10,7 +12,7 @@ import java.util.List;
  * Replaces the stored payment bundle 3 rows: clear first, then insert each row. Note the argument
  * order, extra name first, then name.
  */
-class BasicDataUpdate3Listener implements c.a.a.t.b_2<DataResponse> {
+class BasicDataUpdate3Listener implements Response.Listener<DataResponse> {
 
 	final UpdatingBasicDataFragment fragment;
 
@@ -19,7 +21,7 @@ class BasicDataUpdate3Listener implements c.a.a.t.b_2<DataResponse> {
 	}
 
 	@Override
-	public void a(final DataResponse response) {
+	public void onResponse(final DataResponse response) {
 		fragment.hideLoading();
 		List<ExchangerData> dataList = response.getDataList();
 		fragment.dataHelper.clearOffersYm();
@@ -28,6 +30,6 @@ class BasicDataUpdate3Listener implements c.a.a.t.b_2<DataResponse> {
 					exchData.getName());
 		}
 
-		DialogUtils.showToast(fragment.g(),"تم تحديث باقات التسديد 3 بنجاح");
+		DialogUtils.showToast(fragment.getActivity(),"تم تحديث باقات التسديد 3 بنجاح");
 	}
 }

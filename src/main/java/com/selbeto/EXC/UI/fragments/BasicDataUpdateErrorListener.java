@@ -1,11 +1,14 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.transfers.util.DialogUtils;
 
 /**
  * Shows the error message and closes the loading dialog. Nothing is retried.
  */
-class BasicDataUpdateErrorListener implements c.a.a.t.a_2 {
+class BasicDataUpdateErrorListener implements Response.ErrorListener {
 
 	final UpdatingBasicDataFragment fragment;
 
@@ -14,8 +17,8 @@ class BasicDataUpdateErrorListener implements c.a.a.t.a_2 {
 	}
 
 	@Override
-	public void a(final c.a.a.y error) {
-		DialogUtils.showToast(fragment.g(), error.getMessage());
+	public void onErrorResponse(final VolleyError error) {
+		DialogUtils.showToast(fragment.getActivity(), error.getMessage());
 
 		fragment.hideLoading();
 	}

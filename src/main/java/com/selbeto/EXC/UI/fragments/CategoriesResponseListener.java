@@ -26,10 +26,10 @@ class CategoriesResponseListener implements Response.Listener<DataResponse> {
         try {
 
             List<ExchangerData> cities = dataResponse.getDataList();
-            fragment.dataHelper.clearPaymentCategories();
+            fragment.dataHelper.clearTopUpClasses();
             if(cities.size() >0) {
                 for (ExchangerData city : cities) {
-                    fragment.dataHelper.insertPaymentCategory(city.getId(),city.getName(),city.getExtraId(),city.getExtraName());
+                    fragment.dataHelper.addTopUpClass(city.getId(),city.getName(),city.getExtraId(),city.getExtraName());
                 }
                 DialogUtils.showToast(fragment.getActivity(),"تم تحديث فئات التسديد 2 بنجاح");
             }else {

@@ -9,20 +9,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import app.config.AppConfig;
 import app.exchanger.data.ExchangeDao;
-import app.exchanger.core.network.DataRequest;
+import common.app.lib.network.GsonRequest;
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.majeedi.R;
 import com.ramijemli.percentagechartview.PercentageChartView;
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 /**
  * Onboarding step that downloads the lookup lists one request at a time. The host must implement
  * OnDoneListener, which is told when the user skips or the chain ends.
  */
-public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener {
+public class ChartDataFragment extends Fragment implements View.OnClickListener {
 
     ExchangeDao session;
     OnDoneListener listener;
@@ -46,13 +48,13 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
      * have no listener.
      */
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_third, container, false);
 
@@ -67,8 +69,8 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof OnDoneListener) {
             listener = (OnDoneListener) context;
         } else {
@@ -78,17 +80,17 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         try {
 
             // PhoneNumber has no default here. DeviceID falls back to a fixed value when it was
             // never stored.
-            phoneNumber = a_2.a(g()).a("PhoneNumber");
-            deviceId = a_2.a(g()).a("DeviceID", "0000000000000000");
+            phoneNumber = AppPreferences.getInstance(getActivity()).getString("PhoneNumber");
+            deviceId = AppPreferences.getInstance(getActivity()).getString("DeviceID", "0000000000000000");
 
-            session = new ExchangeDao(g());
+            session = new ExchangeDao(getActivity());
             session.open();
 
             // Starts the chain with regions. Any exception while starting it is swallowed, so no
@@ -112,24 +114,24 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
 
             // The default currency is written before the request is built, so it is set even when
             // the download cannot start.
-            a_2.a(g()).b("DefaultCurrencyName", "ريال يمني");
-            a_2.a(g()).b("DefaultCurrency", "1");
+            AppPreferences.getInstance(getActivity()).putString("DefaultCurrencyName", "ريال يمني");
+            AppPreferences.getInstance(getActivity()).putString("DefaultCurrency", "1");
 
-            AppConfig config = new AppConfig(g());
+            AppConfig config = new AppConfig(getActivity());
             // For example, with deviceId "abc" and phoneNumber "123" this becomes serviceUrl +
             // "GetDataList/1/abc/123".
             String url = config.serviceUrl + "GetDataList/" + "1/" + deviceId + "/" + phoneNumber;
 
             // method 0 is GET
-            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new DataRefreshResponseListener(this), new DataFragmentToastErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new DataRefreshResponseListener(this), new DataFragmentToastErrorListener(this));
 
-            request.a(AppController.createTimeoutPolicy());
-            request.a(false);
+            request.setRetryPolicy(AppController.createTimeoutPolicy());
+            request.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(request, "currencies");
 
         } catch (Exception ex) {
 
-            Toast.makeText(g(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات العملات", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات العملات", Toast.LENGTH_LONG).show();
             loadPurposes();
 
         }
@@ -144,19 +146,19 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
 
         try {
 
-            AppConfig config = new AppConfig(g());
+            AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "0/" + deviceId + "/" + phoneNumber;
 
-            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new AllCategoriesResponseListener(this), new LoadErrorToastListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new AllCategoriesResponseListener(this), new LoadErrorToastListener(this));
 
-            request.a(AppController.createTimeoutPolicy());
-            request.a(false);
+            request.setRetryPolicy(AppController.createTimeoutPolicy());
+            request.setShouldCache(false);
 
             AppController.getInstance().addToRequestQueue(request, "regions");
 
         } catch (Exception ex) {
 
-            Toast.makeText(g(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات المناطق", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات المناطق", Toast.LENGTH_LONG).show();
             loadTargets();
 
         }
@@ -171,18 +173,18 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
 
         try {
 
-            AppConfig config = new AppConfig(g());
+            AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "2/" + deviceId + "/" + phoneNumber;
 
-            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new ContactsResponseListener(this), new ContactsErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new ContactsResponseListener(this), new ContactsErrorListener(this));
 
-            request.a(AppController.createTimeoutPolicy());
-            request.a(false);
+            request.setRetryPolicy(AppController.createTimeoutPolicy());
+            request.setShouldCache(false);
 
             AppController.getInstance().addToRequestQueue(request, "targets");
 
         } catch (Exception ex) {
-            Toast.makeText(g(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", Toast.LENGTH_LONG).show();
             loadCurrencies();
         }
 
@@ -195,17 +197,17 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
 
         try {
 
-            AppConfig config = new AppConfig(g());
+            AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "5/" + deviceId + "/" + phoneNumber;
 
-            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new AddItemsResponseListener(this), new PurposesErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new AddItemsResponseListener(this), new PurposesErrorListener(this));
 
-            request.a(AppController.createTimeoutPolicy());
-            request.a(false);
+            request.setRetryPolicy(AppController.createTimeoutPolicy());
+            request.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(request, "regions");
 
         } catch (Exception ex) {
-            Toast.makeText(g(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات الاغراض", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات الاغراض", Toast.LENGTH_LONG).show();
             loadCategories();
         }
 
@@ -220,17 +222,17 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
 
         try {
 
-            AppConfig config = new AppConfig(g());
+            AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "7/" + deviceId + "/" + phoneNumber;
 
-            DataRequest<DataResponse> request = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new ItemsResponseListener(this), new PaymentCategoryErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new ItemsResponseListener(this), new PaymentCategoryErrorListener(this));
 
-            request.a(AppController.createTimeoutPolicy());
-            request.a(false);
+            request.setRetryPolicy(AppController.createTimeoutPolicy());
+            request.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(request, "regions");
 
         } catch (Exception ex) {
-            Toast.makeText(g(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات فئات التسديد", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage() + "حدث خطأ أثناء جلب بيانات فئات التسديد", Toast.LENGTH_LONG).show();
             listener.onDone();
         }
 
@@ -243,12 +245,12 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
 
         try {
 
-            AppConfig config = new AppConfig(n());
+            AppConfig config = new AppConfig(getContext());
             String url = config.serviceUrl + "GetDataList/" + "11/" + deviceId + "/" + phoneNumber;
-            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new ItemsResponseListener2(this), new StopLoadingErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new ItemsResponseListener2(this), new StopLoadingErrorListener(this));
 
-            request.a(AppController.createTimeoutPolicy());
-            request.a(false);
+            request.setRetryPolicy(AppController.createTimeoutPolicy());
+            request.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(request, "regions");
 
         } catch (Exception ex) {
@@ -266,12 +268,12 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
 
         try {
 
-            AppConfig config = new AppConfig(n());
+            AppConfig config = new AppConfig(getContext());
             String url = config.serviceUrl + "GetDataList/" + "10/" + deviceId + "/" + phoneNumber;
-            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new ExtraNamesResponseListener(this), new DataFragmentErrorListenerC(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new ExtraNamesResponseListener(this), new DataFragmentErrorListenerC(this));
 
-            request.a(AppController.createTimeoutPolicy());
-            request.a(false);
+            request.setRetryPolicy(AppController.createTimeoutPolicy());
+            request.setShouldCache(false);
 
             AppController.getInstance().addToRequestQueue(request, "regions");
 
@@ -290,13 +292,13 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
 
         try {
 
-            AppConfig config = new AppConfig(n());
+            AppConfig config = new AppConfig(getContext());
             String url = config.serviceUrl + "GetDataList/" + "9/" + deviceId + "/" + phoneNumber;
 
-            DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new AddItemsResponseListener2(this), new DataFragmentErrorListenerB(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new AddItemsResponseListener2(this), new DataFragmentErrorListenerB(this));
 
-            request.a(AppController.createTimeoutPolicy());
-            request.a(false);
+            request.setRetryPolicy(AppController.createTimeoutPolicy());
+            request.setShouldCache(false);
 
             AppController.getInstance().addToRequestQueue(request, "regions");
 
@@ -317,23 +319,23 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
 
         try {
 
-            final AppConfig config = new AppConfig(n());
+            final AppConfig config = new AppConfig(getContext());
 
             String url = config.serviceUrl + "GetDataList/" + "8/" + deviceId + "/" + phoneNumber;
 
             Log.i("volley", "Url " + url);
 
-           DataRequest<DataResponse> request = new DataRequest<>(0, url, null, DataResponse.class, new PercentageDataResponseListener(this), new DataFragmentLogErrorListener(this));
+           GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new PercentageDataResponseListener(this), new DataFragmentLogErrorListener(this));
 
-            request.a(AppController.createTimeoutPolicy());
-            request.a(false);
+            request.setRetryPolicy(AppController.createTimeoutPolicy());
+            request.setShouldCache(false);
 
             AppController.getInstance().addToRequestQueue(request, "regions");
 
 
         } catch (Exception ex) {
 
-            Toast.makeText(g(), ex.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_LONG).show();
             Log.i(ChartDataFragment.class.getName(), "error >> " + ex.getMessage());
 
         }
@@ -347,7 +349,7 @@ public class ChartDataFragment extends b.j.a.h_2 implements View.OnClickListener
     @Override
     public void onClick(View v) {
 
-        Toast.makeText(g(), "بعد تسجيل الدخول قم بتحديث البيانات من شاشة تحديث البيانات", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "بعد تسجيل الدخول قم بتحديث البيانات من شاشة تحديث البيانات", Toast.LENGTH_LONG).show();
         listener.onDone();
 
     }

@@ -13,7 +13,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        if (!DialogUtils.isNetworkAvailable(owner.g())) {
+        if (!DialogUtils.isNetworkAvailable(owner.getActivity())) {
 
             return;
         }

@@ -1,8 +1,11 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
-class ContactsErrorListener implements c.a.a.t.a_2 {
+class ContactsErrorListener implements Response.ErrorListener {
     final ChartDataFragment fragment;
 
     ContactsErrorListener(ChartDataFragment chartDataFragment) {
@@ -10,8 +13,8 @@ class ContactsErrorListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
-        Toast.makeText(this.fragment.g(), error.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", 1).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(this.fragment.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", 1).show();
         // After a contacts failure the chain still goes on to loadCurrencies.
         this.fragment.loadCurrencies();
     }

@@ -1,9 +1,11 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.Entities.ExchangerData;
 
-class ContactsResponseListener implements c.a.a.t.b_2<DataResponse> {
+class ContactsResponseListener implements Response.Listener<DataResponse> {
     final ChartDataFragment fragment;
 
     ContactsResponseListener(ChartDataFragment chartDataFragment) {
@@ -11,11 +13,11 @@ class ContactsResponseListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse dataResponse) {
+    public void onResponse(DataResponse dataResponse) {
         // Expects a non-null response with a non-null list; there is no guard here.
         for (ExchangerData datum : dataResponse.getDataList()) {
-            this.fragment.session.insertContact(datum.getId(), datum.getName(), datum.getExtraId(), "");
-            this.fragment.chartView.a(50.0f, true);
+            this.fragment.session.addTarget(datum.getId(), datum.getName(), datum.getExtraId(), "");
+            this.fragment.chartView.setProgress(50.0f, true);
         }
         // Chains to loadCurrencies after every contact is stored.
         this.fragment.loadCurrencies();

@@ -1,11 +1,13 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.Entities.ExchangerData;
 
-class DataRefreshResponseListener implements c.a.a.t.b_2<DataResponse> {
+class DataRefreshResponseListener implements Response.Listener<DataResponse> {
     final ChartDataFragment fragment;
 
     DataRefreshResponseListener(ChartDataFragment chartDataFragment) {
@@ -13,12 +15,12 @@ class DataRefreshResponseListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse dataResponse) {
+    public void onResponse(DataResponse dataResponse) {
         Log.i("volley", "response=" + dataResponse.toString());
         // Expects a non-null response and list; every entry is stored as a currency.
         for (ExchangerData datum : dataResponse.getDataList()) {
-            this.fragment.session.insertCurrency(datum.getId(), datum.getName());
-            this.fragment.chartView.a(55.0f, true);
+            this.fragment.session.addCurrency(datum.getId(), datum.getName());
+            this.fragment.chartView.setProgress(55.0f, true);
         }
         // Chains to loadPurposes after the currencies are stored.
         this.fragment.loadPurposes();

@@ -19,9 +19,9 @@ class ExtraNamesResponseListener  implements Response.Listener<DataResponse> {
     @Override
     public void onResponse(DataResponse dataResponse) {
         List<ExchangerData> extras = dataResponse.getDataList();
-        fragment.session.clearDistricts();
+        fragment.session.clearOffersYm();
         for (ExchangerData city : extras) {
-            fragment.session.insertDistrict(city.getExtraName(), city.getName());
+            fragment.session.addOfferYm(city.getExtraName(), city.getName());
         }
 
         fragment.chartView.setProgress(95, true);

@@ -2,7 +2,7 @@ package com.selbeto.EXC.UI.fragments;
 
 import android.view.View;
 
-import b.j.a.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.exchange.client.paging.BaseClickListener;
 import app.accountsheet.FilterDialog;
@@ -24,10 +24,10 @@ class FilterButtonClickListener extends BaseClickListener {
         filterOptions.add("المستلم");
         filterOptions.add("الملاحظات");
 
-        d_2 dialog = FilterDialog.newInstance(filterOptions, new FilterCallback(this));
+        DialogFragment dialog = FilterDialog.newInstance(filterOptions, new FilterCallback(this));
 
         if (null != dialog) {
-            dialog.a(owner.g().g(), "filterDialogFragment");
+            dialog.show(owner.getActivity().getSupportFragmentManager(), "filterDialogFragment");
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.Entities.ExchangerData;
 
 import java.util.List;
 
-class ItemsResponseListener implements c.a.a.t.b_2<DataResponse> {
+class ItemsResponseListener implements Response.Listener<DataResponse> {
     final ChartDataFragment fragment;
 
     ItemsResponseListener(ChartDataFragment chartDataFragment) {
@@ -13,15 +15,15 @@ class ItemsResponseListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse dataResponse) {
+    public void onResponse(DataResponse dataResponse) {
         if (dataResponse != null) {
             List<ExchangerData> list = dataResponse.getDataList();
             // A null response or list ends the chain here, and loadOffices is skipped.
             if (list != null) {
                 for (ExchangerData dt : list) {
-                    this.fragment.session.insertPaymentCategory(dt.getId(), dt.getName());
+                    this.fragment.session.addTopUp(dt.getId(), dt.getName());
                 }
-                this.fragment.chartView.a(80.0f, true);
+                this.fragment.chartView.setProgress(80.0f, true);
                 this.fragment.loadOffices();
             }
         }

@@ -19,9 +19,9 @@ class ItemsResponseListener2 implements Response.Listener<DataResponse> {
     @Override
     public void onResponse(DataResponse dataResponse) {
         List<ExchangerData> datalist = dataResponse.getDataList();
-        fragment.session.clearSectors();
+        fragment.session.clearOffersMtnSabaGeneral();
         for (ExchangerData city : datalist) {
-            fragment.session.insertSector(city.getId(), city.getName());
+            fragment.session.addOfferMtnSabaGeneral(city.getId(), city.getName());
         }
         fragment.chartView.setProgress(100, true);
         fragment.listener.onDataLoaded();

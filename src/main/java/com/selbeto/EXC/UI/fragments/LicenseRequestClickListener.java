@@ -2,7 +2,7 @@ package com.selbeto.EXC.UI.fragments;
 
 import android.view.View;
 
-import storage.prefs.core.AppPreferences;
+import data.local.prefs.AppPreferences;
 
 /**
  * Resets IsLicenseRequested to false before opening phone verification with argument 0.
@@ -17,7 +17,7 @@ class LicenseRequestClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AppPreferences.getInstance(fragment.g()).putBoolean("IsLicenseRequested", false);
+		AppPreferences.getInstance(fragment.getActivity()).putBoolean("IsLicenseRequested", false);
 		fragment.interactionListener.openFragment(new PhoneVerificationFragment(), 0);
 	}
 }

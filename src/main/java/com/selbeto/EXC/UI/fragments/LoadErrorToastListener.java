@@ -1,8 +1,11 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
-class LoadErrorToastListener implements c.a.a.t.a_2 {
+class LoadErrorToastListener implements Response.ErrorListener {
     final ChartDataFragment fragment;
 
     LoadErrorToastListener(ChartDataFragment chartDataFragment) {
@@ -10,8 +13,8 @@ class LoadErrorToastListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
-        Toast.makeText(this.fragment.g(), error.getMessage() + "حدث خطأ أثناء جلب بيانات المناطق", 1).show();
+    public void onErrorResponse(VolleyError error) {
+        Toast.makeText(this.fragment.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات المناطق", 1).show();
         // After a regions failure the chain still moves on to loadTargets.
         this.fragment.loadTargets();
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.exchange.client.paging.ScrollPagingListener;
+import app.common.core.listeners.ScrollPagingListener;
 
 class LoadMoreScrollListener extends ScrollPagingListener {
     private final OutgoingTransfersFragment owner;

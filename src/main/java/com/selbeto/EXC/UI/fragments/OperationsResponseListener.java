@@ -29,7 +29,7 @@ class OperationsResponseListener implements Response.Listener<DataResponse> {
         fragment.dataHelper.clearCurrencies();
         for (ExchangerData city : cities) {
             try {
-                fragment.dataHelper.insertCurrency(city.getId(), city.getName());
+                fragment.dataHelper.addCurrency(city.getId(), city.getName());
             }catch (NullPointerException npe){
                 npe.printStackTrace();
             }catch (SQLException e){

@@ -23,7 +23,7 @@ import app.transfers.util.DialogUtils;
 import com.selbeto.EXC.App.ActiveUserStore;
 import com.selbeto.EXC.Entities.OutgoingTransfer;
 import com.selbeto.EXC.majeedi.R;
-import storage.prefs.core.AppPreferences;
+import data.local.prefs.AppPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * every request clears the list before it is rebuilt.
  */
 public class OutgoingTransfersFragment extends PresenterFragment implements
-		View.OnClickListener, SwipeRefreshLayout.b_2 {
+		View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
 	private Dialog loadingDialog;
 	private OutgoingTransfersAdapter adapter;
@@ -143,11 +143,11 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 		list.add("التاريخ");
 		list.add("عرض الكل");		
 
-		DialogUtils.populateSpinner(g(), typeSpinner, list);
+		DialogUtils.populateSpinner(getActivity(), typeSpinner, list);
 	}
 
 	private void createAdapter() {
-		adapter = new OutgoingTransfersAdapter(g(), mode);
+		adapter = new OutgoingTransfersAdapter(getActivity(), mode);
 	}
 
 	@SuppressLint("WrongConstant")
@@ -155,8 +155,8 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setHasFixedSize(true);
 
-		layoutManager = new LinearLayoutManager(g());
-		layoutManager.j(LinearLayoutManager.VERTICAL);
+		layoutManager = new LinearLayoutManager(getActivity());
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 
 		// Restores the list position only when one was stored earlier.
@@ -176,7 +176,7 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 
 		final Calendar calendar = Calendar.getInstance();
 
-		datePickerDialog = new DatePickerDialog(g(), new DateSetListener(this),
+		datePickerDialog = new DatePickerDialog(getActivity(), new DateSetListener(this),
 				calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
 	}
@@ -191,7 +191,7 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 	}
 
 	@Override
-	protected void setupViews(View rootView) {
+	protected void initListeners(View rootView) {
 		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
 
 		swipeRefresh.setOnRefreshListener(this);
@@ -220,9 +220,9 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 	}
 
 	@Override
-	protected void bindViews(View rootView) {
+	protected void initViews(View rootView) {
 		emptyView = (TextView) rootView.findViewById(R.id.list_empty);
-		loadingDialog = DialogUtils.createCustomDialog(g());
+		loadingDialog = DialogUtils.createCustomDialog(getActivity());
 		recyclerView = (RecyclerView) rootView
 				.findViewById(R.id.rvTransfersList);
 		
@@ -242,7 +242,7 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 	}
 
 	@Override
-	public void e() {
+	public void onRefresh() {
 		// This class is registered as the swipe layout's listener, so this reruns the request.
 		doOperation();
 	}
@@ -265,7 +265,7 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 
 			parseResponse(data);
 		} else {
-			DialogUtils.showAlert(g(), "الحوالات", response);
+			DialogUtils.showAlert(getActivity(), "الحوالات", response);
 		}
 
 		// Runs after both branches, so the empty view always matches the list.
@@ -291,7 +291,7 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 		// Single quotes in the account name are doubled, so a'b becomes a''b inside the quoted
 		// literal.
 		String query = "[حساب القبض]='"
-				+ quoteLiteral(AppPreferences.getInstance(g()).getString("AccountName")) + "'";
+				+ quoteLiteral(AppPreferences.getInstance(getActivity()).getString("AccountName")) + "'";
 
 		if (dateFilter != null) {
 			query += " And " + dateFilter;
@@ -300,7 +300,7 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 		Log.i("volley", "query>> " + query);
 
 		return RequestInfoFactory.getRequestInfo(
-				g(), 3, "",
+				getActivity(), 3, "",
 				ActiveUserStore.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving"
 						: "Transfers.frmTransfersReceiving", query)
 				.toString();

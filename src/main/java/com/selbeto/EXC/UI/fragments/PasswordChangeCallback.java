@@ -15,7 +15,7 @@ class PasswordChangeCallback implements LoginInteractor.LoginListener {
     @Override
     public void onLoginSuccess(final String successMessage) {
         owner.passwordDialog.dismiss();
-        Toast.makeText(owner.n(), successMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.getContext(), successMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -23,9 +23,9 @@ class PasswordChangeCallback implements LoginInteractor.LoginListener {
         owner.passwordDialog.dismiss();
 
         if (errorMessage.contains("true")) {
-            DialogUtils.showSuccessDialog(owner.g(), "تم تعديل كلمة المرور بنجاح");
+            DialogUtils.showSuccessDialog(owner.getActivity(), "تم تعديل كلمة المرور بنجاح");
         } else {
-            DialogUtils.showErrorDialog(owner.g(), errorMessage);
+            DialogUtils.showErrorDialog(owner.getActivity(), errorMessage);
         }
     }
 }

@@ -35,14 +35,14 @@ class PasswordChangeListener implements View.OnClickListener {
     public void onClick(View v) {
         String enteredOldPass = oldPasswordField.getText().toString();
         try {
-            String currentOldPass = AesCipher.decrypt(AppPreferences.getInstance(accountFragment.g()).getString("Password"), "ENCRYPTION_KEY_PLACEHOLDER");
+            String currentOldPass = AesCipher.decrypt(AppPreferences.getInstance(accountFragment.getActivity()).getString("Password"), "YOUR_PASSWORD_KEY");
             if (enteredOldPass.equals(currentOldPass)) {
                 String enteredNewPass = newPasswordField.getText().toString();
                 String enteredConfirmPass = confirmPasswordField.getText().toString();
                 // Two empty entries count as equal; no length check is made here. On a mismatch
                 // both fields are marked and the dialog stays open.
                 if (enteredNewPass.equals(enteredConfirmPass)) {
-                    String encryptedNewPass = AesCipher.encrypt(newPasswordField.getText().toString(), "ENCRYPTION_KEY_PLACEHOLDER");
+                    String encryptedNewPass = AesCipher.encrypt(newPasswordField.getText().toString(), "YOUR_PASSWORD_KEY");
                     // The dialog is dismissed only on the success path.
                     dialog.dismiss();
 
@@ -54,7 +54,7 @@ class PasswordChangeListener implements View.OnClickListener {
                 }
 
             } else {
-                DialogUtils.showErrorDialog(accountFragment.g(),"كلمة المرور القديمة غير صحيحة");
+                DialogUtils.showErrorDialog(accountFragment.getActivity(),"كلمة المرور القديمة غير صحيحة");
             }
         } catch (GeneralSecurityException e) {
             Log.i("volley", "GeneralSecurityException: ");

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.transfers.util.AesCipher;
 import app.transfers.util.DialogUtils;
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -31,14 +31,14 @@ class PasswordCheckListener implements View.OnClickListener {
         String password = passwordInput.getText().toString();
         String pass = "";
         try {
-            pass = AesCipher.decrypt(a_2.a(owner.g()).a("Password"), "YOUR_PASSWORD_KEY");
+            pass = AesCipher.decrypt(AppPreferences.getInstance(owner.getActivity()).getString("Password"), "YOUR_PASSWORD_KEY");
             // Only on a match does the dialog close and requestCommission run. A mismatch keeps
             // the dialog open and shows an error.
             if (password.equals(pass)) {
                 dialog.cancel();
                 owner.requestCommission();
             } else {
-                DialogUtils.showErrorDialog(owner.g(), "كلمة المرور غير صحيحة");
+                DialogUtils.showErrorDialog(owner.getActivity(), "كلمة المرور غير صحيحة");
             }
         } catch (GeneralSecurityException e) {
             e.printStackTrace();

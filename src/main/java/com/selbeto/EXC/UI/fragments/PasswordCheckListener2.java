@@ -32,8 +32,8 @@ class PasswordCheckListener2 implements View.OnClickListener {
         String typedPassword = passwordField.getText().toString();
 
         try {
-            String password = AppPreferences.getInstance(fragment.g()).getString("Password");
-            String decrptedPassword = AesCipher.decrypt(password, "ENCRYPTION_KEY_PLACEHOLDER");
+            String password = AppPreferences.getInstance(fragment.getActivity()).getString("Password");
+            String decrptedPassword = AesCipher.decrypt(password, "YOUR_PASSWORD_KEY");
             Log.i("volley","decrptedPassword: ");
             if (typedPassword.equals(decrptedPassword)) {
                 dialog.cancel();
@@ -42,7 +42,7 @@ class PasswordCheckListener2 implements View.OnClickListener {
             } else {
                 Log.i("volley","pass is correct: ");
                 // Password is not correct: show the invalid password dialog
-                DialogUtils.showErrorDialog(fragment.g(),"كلمة المرور غير صحيحة");
+                DialogUtils.showErrorDialog(fragment.getActivity(),"كلمة المرور غير صحيحة");
 
             }
         }

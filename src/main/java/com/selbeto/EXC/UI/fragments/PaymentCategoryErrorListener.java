@@ -1,8 +1,11 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.widget.Toast;
 
-class PaymentCategoryErrorListener implements c.a.a.t.a_2 {
+class PaymentCategoryErrorListener implements Response.ErrorListener {
     final ChartDataFragment fragment;
 
     PaymentCategoryErrorListener(ChartDataFragment chartDataFragment) {
@@ -10,10 +13,10 @@ class PaymentCategoryErrorListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
-        this.fragment.chartView.a(80.0f, true);
-        Toast.makeText(this.fragment.g(), error.getMessage() + "حدث خطأ أثناء جلب بيانات فئات التسديد", 1).show();
-        // Ends loading through onDone instead of moving on, after passing 80 to chartView.a as the
+    public void onErrorResponse(VolleyError error) {
+        this.fragment.chartView.setProgress(80.0f, true);
+        Toast.makeText(this.fragment.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات فئات التسديد", 1).show();
+        // Ends loading through onDone instead of moving on, after passing 80 to chartView.setProgress as the
         // success path does.
         this.fragment.listener.onDone();
     }

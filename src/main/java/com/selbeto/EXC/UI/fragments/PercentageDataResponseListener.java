@@ -21,7 +21,7 @@ class PercentageDataResponseListener implements Response.Listener<DataResponse> 
         try {
             List<ExchangerData> datalist = dataResponse.getDataList();
             for (ExchangerData item : datalist) {
-                fragment.session.insertPaymentCategory(item.getId(), item.getName(), item.getExtraId(), item.getExtraName());
+                fragment.session.addTopUpClass(item.getId(), item.getName(), item.getExtraId(), item.getExtraName());
             }
             fragment.chartView.setProgress(85, true);
             fragment.loadCities();

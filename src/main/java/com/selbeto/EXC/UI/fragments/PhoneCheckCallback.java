@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.contract.LoginInteractor;
 import app.transfers.util.DialogUtils;
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 /**
  * Handles the reply to Check_Phone_Number. Either path first dismisses the progress dialog.
@@ -22,7 +22,7 @@ class PhoneCheckCallback implements LoginInteractor.LoginListener {
     public void onLoginSuccess(String result) {
 
         owner.progressDialog.dismiss();
-        Toast.makeText(owner.n(), result, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.getContext(), result, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -35,21 +35,21 @@ class PhoneCheckCallback implements LoginInteractor.LoginListener {
         // counts as a registered number.
         if (result.contains("true")) {
 
-            DialogUtils.showToast(owner.g(), "تم التاكد من الرقم بنجاح , الرجاء قم بادخال رمز التفعيل");
+            DialogUtils.showToast(owner.getActivity(), "تم التاكد من الرقم بنجاح , الرجاء قم بادخال رمز التفعيل");
 
             // The flag and the number are stored before moving on, so the activation step can read
             // them.
-            a_2.a(owner.g()).a("IsLicenseRequested", true);
-            a_2.a(owner.g()).b("PhoneNumber", PhoneVerificationFragment.phoneNumber);
+            AppPreferences.getInstance(owner.getActivity()).putBoolean("IsLicenseRequested", true);
+            AppPreferences.getInstance(owner.getActivity()).putString("PhoneNumber", PhoneVerificationFragment.phoneNumber);
 
             owner.listener.onNavigate(new ActivationCodeFragment(),1);
 
         } else {
 
-            DialogUtils.showErrorDialog((Context) owner.g(), "هذا الرقم غير مسجل لدى الصراف");
+            DialogUtils.showErrorDialog((Context) owner.getActivity(), "هذا الرقم غير مسجل لدى الصراف");
             // The flag is reset so a number that failed the check does not leave an earlier
             // request marked.
-            a_2.a(owner.g()).a("IsLicenseRequested", false);
+            AppPreferences.getInstance(owner.getActivity()).putBoolean("IsLicenseRequested", false);
 
 
         }

@@ -29,14 +29,14 @@ class PhoneCheckClickListener implements View.OnClickListener {
 
             // The progress dialog is shown only when a request is actually sent. The callback
             // dismisses it on either outcome.
-            if (ErrorHelper.isNetworkAvailable(owner.g())) {
+            if (ErrorHelper.isNetworkAvailable(owner.getActivity())) {
 
                 owner.progressDialog.show();
                 owner.validatePhoneNumber();
 
             } else {
 
-                DialogUtils.showErrorDialog((Context) owner.g(), "تحقق من اتصالك بشكل جيد بالانترنت");
+                DialogUtils.showErrorDialog((Context) owner.getActivity(), "تحقق من اتصالك بشكل جيد بالانترنت");
 
             }
 

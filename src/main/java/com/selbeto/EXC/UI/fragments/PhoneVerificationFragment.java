@@ -10,11 +10,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import app.config.AppConfig;
 import app.base.Requester;
 import app.transfers.util.DialogUtils;
 import com.selbeto.EXC.majeedi.R;
-import d.a.a.a_2;
+import com.google.gson.Gson;
+import data.local.prefs.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +26,7 @@ import java.util.Map;
  * First onboarding step: checks the phone number against the service. The host must implement
  * OnNavigateListener.
  */
-public class PhoneVerificationFragment extends b.j.a.h_2 {
+public class PhoneVerificationFragment extends Fragment {
 
 
     OnNavigateListener listener;
@@ -37,7 +40,7 @@ public class PhoneVerificationFragment extends b.j.a.h_2 {
     Dialog progressDialog;
 
     public interface OnNavigateListener {
-        public void onNavigate(b.j.a.h_2 frag, int indicatorLevel) ;
+        public void onNavigate(Fragment frag, int indicatorLevel) ;
     }
 
     public PhoneVerificationFragment() {
@@ -45,20 +48,20 @@ public class PhoneVerificationFragment extends b.j.a.h_2 {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_first, container, false);
 
         Button checkButton = (Button) view.findViewById(R.id.btn_check_phone);
         phoneField = (EditText) view.findViewById(R.id.ed_phone);
-         progressDialog = DialogUtils.createCustomDialog(g());
+         progressDialog = DialogUtils.createCustomDialog(getActivity());
 
         checkButton.setOnClickListener(new PhoneCheckClickListener(this));
 
@@ -67,9 +70,9 @@ public class PhoneVerificationFragment extends b.j.a.h_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
 
-        super.a(context);
+        super.onAttach(context);
 
         if (context instanceof OnNavigateListener) {
             listener = (OnNavigateListener) context;
@@ -88,26 +91,26 @@ public class PhoneVerificationFragment extends b.j.a.h_2 {
 
         // Set before AppConfig is built, so any AppConfig code that reads this static sees the
         // current context.
-        AppConfig.context = g();
+        AppConfig.context = getActivity();
 
         Log.i("volley", "validatePhoneNumber");
         Map<String, String> data = new HashMap<>();
 
         data.put("PhoneNumber", phoneNumber);
         // DeviceID is read without a default, unlike in ChartDataFragment.
-        data.put("DeviceID", a_2.a(g()).a("DeviceID"));
+        data.put("DeviceID", AppPreferences.getInstance(getActivity()).getString("DeviceID"));
 
-        c.h.b.q gson = new c.h.b.q();
+        Gson gson = new Gson();
 
-        String json = gson.a(data);
+        String json = gson.toJson(data);
 
         Log.i("volley", "json: " + json);
 
-        AppConfig config = new AppConfig(g());
+        AppConfig config = new AppConfig(getActivity());
 
         String url = config.serviceUrl + "Check_Phone_Number";
 
-        new Requester().sendRequest(g(), url , json,"checkPN", new PhoneCheckCallback(this));
+        new Requester().login(getActivity(), url , json,"checkPN", new PhoneCheckCallback(this));
 
     }
 }

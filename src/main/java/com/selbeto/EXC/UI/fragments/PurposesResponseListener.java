@@ -24,7 +24,7 @@ class PurposesResponseListener implements Response.Listener<DataResponse> {
         List<ExchangerData> cities = dataResponse.getDataList();
         fragment.dataHelper.clearPurposes();
         for (ExchangerData city : cities) {
-            fragment.dataHelper.insertPurpose(city.getId(), city.getName());
+            fragment.dataHelper.addPurpose(city.getId(), city.getName());
         }
         DialogUtils.showToast(fragment.getActivity(),"تم تحديث الاغراض بنجاح");
     }

@@ -23,9 +23,9 @@ class RegionsResponseListener implements Response.Listener<DataResponse> {
 
         List<ExchangerData> datalist = dataResponse.getDataList();
         fragment.dataHelper.clearRegions();
-        fragment.dataHelper.insertRegion(0,"الكل");
+        fragment.dataHelper.addRegion(0,"الكل");
         for (ExchangerData city : datalist) {
-            fragment.dataHelper.insertRegion(city.getId(), city.getName());
+            fragment.dataHelper.addRegion(city.getId(), city.getName());
         }
         DialogUtils.showToast(fragment.getActivity(),"تم تحديث المناطق بنجاح");
         if(fragment.chbTargets.isChecked())

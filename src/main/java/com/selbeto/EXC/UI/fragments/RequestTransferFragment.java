@@ -10,9 +10,9 @@ import app.base.PresenterFragment;
 import app.base.Requester;
 import app.config.AppConfig;
 import app.transfers.util.DialogUtils;
-import c.h.b.q;
+import com.google.gson.Gson;
 import com.selbeto.EXC.majeedi.R;
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,31 +34,31 @@ public class RequestTransferFragment extends PresenterFragment {
     final void submitTransfer() {
         loadingDialog.show();
         // AppConfig.context is set before AppConfig and Requester are used below.
-        AppConfig.context = g().getBaseContext();
+        AppConfig.context = getActivity().getBaseContext();
         Log.i("volley", "validatePhoneNumber");
         Map<String, String> params = new HashMap<>();
-        params.put("PhoneNumber", a_2.a(g()).a("PhoneNumber"));
-        params.put("DeviceID", a_2.a(g()).a("DeviceID"));
-        params.put("UserID", a_2.a(g()).a("UserID"));
+        params.put("PhoneNumber", AppPreferences.getInstance(getActivity()).getString("PhoneNumber"));
+        params.put("DeviceID", AppPreferences.getInstance(getActivity()).getString("DeviceID"));
+        params.put("UserID", AppPreferences.getInstance(getActivity()).getString("UserID"));
         // Typed fields are sent as they are. Empty inputs go out as empty strings.
         params.put("TransferNumber", transferNumberInput.getText().toString());
         params.put("Notes", notesInput.getText().toString());
 
-        String json = new q().a(params);
+        String json = new Gson().toJson(params);
         Log.i("volley", "json: " + json);
-        String url = new AppConfig(g()).serviceUrl + "AddTransferRequest";
-        new Requester().send(g(), url, json, "checkPN",
+        String url = new AppConfig(getActivity()).serviceUrl + "AddTransferRequest";
+        new Requester().login(getActivity(), url, json, "checkPN",
                 new TransferResultCallback(this));
     }
 
     @Override
     protected void initListeners(View v) {
-        loadingDialog = DialogUtils.createCustomDialog(g());
+        loadingDialog = DialogUtils.createCustomDialog(getActivity());
         sendButton.setOnClickListener(new ValidateClickListener(this));
     }
 
     @Override
-    protected void bindViews(View v) {
+    protected void initViews(View v) {
         sendButton = (Button) v.findViewById(R.id.btnSend);
         transferNumberInput = (EditText) v.findViewById(R.id.edTrnsferNumber);
         notesInput = (EditText)v.findViewById(R.id.edNote);

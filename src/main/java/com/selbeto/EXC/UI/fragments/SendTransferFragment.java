@@ -26,8 +26,8 @@ import app.exchanger.data.ExchangeDao;
 import app.network.RequestInfoFactory;
 import app.accountsheet.ConfirmDialog;
 import app.transfers.util.DialogUtils;
-import c.h.b.r;
-import settings.shared.prefs.AppPreferences;
+import com.google.gson.GsonBuilder;
+import data.local.prefs.AppPreferences;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -102,7 +102,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         sendButton = view.findViewById(R.id.btnSend);
         targetSpinner = view.findViewById(R.id.spTarget);
         currencySpinner = view.findViewById(R.id.spCurrency);
@@ -112,8 +112,8 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
         senderPhoneLayout = view.findViewById(R.id.layout_ed_phone_sender);
         // These two resource arrays decide whether the sender name and phone come from the form
         // fields or from the stored preferences.
-        senderNameCustomers = y().getStringArray(R.array.array_for_customers_have_sender_name_avilable);
-        senderPhoneCustomers = y().getStringArray(R.array.array_for_customers_have_sender_phone_avilable);
+        senderNameCustomers = getResources().getStringArray(R.array.array_for_customers_have_sender_name_avilable);
+        senderPhoneCustomers = getResources().getStringArray(R.array.array_for_customers_have_sender_phone_avilable);
         // Picking a region refills the target spinner, in onItemSelected.
         regionSpinner.setOnItemSelectedListener(this);
 
@@ -125,16 +125,16 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
         senderPhoneField = view.findViewById(R.id.edphonesendr);
 
         if (Arrays.asList(senderNameCustomers).contains("sampleclient")) {
-            senderNameField.setText(AppPreferences.getInstance(g()).getString("FullName", ""));
+            senderNameField.setText(AppPreferences.getInstance(getActivity()).getString("FullName", ""));
         }
 
-        Animation animation = AnimationUtils.loadAnimation(g(), R.anim.item_anim_buttom);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.item_anim_buttom);
         regionSpinner.setAnimation(animation);
         targetSpinner.setAnimation(animation);
         currencySpinner.setAnimation(animation);
-        targetSpinner.setTitle(a(R.string.chose_target));
-        regionSpinner.setTitle(a(R.string.chose_riegon));
-        currencySpinner.setTitle(a(R.string.chose_currncy));
+        targetSpinner.setTitle(getString(R.string.chose_target));
+        regionSpinner.setTitle(getString(R.string.chose_riegon));
+        currencySpinner.setTitle(getString(R.string.chose_currncy));
         currencySpinner.setPositiveButton("موافق");
         targetSpinner.setPositiveButton("موافق");
         regionSpinner.setPositiveButton("موافق");
@@ -143,18 +143,18 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
         // senderNameField under the same condition.
         if (Arrays.asList(senderNameCustomers).contains("sampleclient")) {
             senderNameLayout.setVisibility(View.VISIBLE);
-            senderNameField.setText(AppPreferences.getInstance(g()).getString("FullName"));
+            senderNameField.setText(AppPreferences.getInstance(getActivity()).getString("FullName"));
         }
         if (Arrays.asList(senderPhoneCustomers).contains("sampleclient")) {
             senderPhoneLayout.setVisibility(View.VISIBLE);
-            senderPhoneField.setText(AppPreferences.getInstance(g()).getString("PhoneNumber"));
+            senderPhoneField.setText(AppPreferences.getInstance(getActivity()).getString("PhoneNumber"));
         }
 
     }
 
     @Override
     public void onNo(ConfirmDialog dialog) {
-        dialog.ea();
+        dialog.dismiss();
 
     }
 
@@ -163,7 +163,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
      * the MethodInfo arguments read transfer's target, currency and account names.
      */
     final void requestCommission() {
-        response = RequestInfoFactory.getRequestInfo(g(), 4, buildTransfer(),
+        response = RequestInfoFactory.getRequestInfo(getActivity(), 4, buildTransfer(),
                 ActiveUserStore.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving" : "Transfers.frmTransfersReceiving", "", new MethodInfo("GetTransferCommission", new Object[]{transfer.getTargetName(), amountField.getText().toString(), transfer.getCurrencyName(), transfer.getExchangeAccountName()})).toString();
         doOperation();
     }
@@ -177,7 +177,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
             DialogUtils.clearTexts(amountField, notesField, receiverNameField, receiverPhoneField);
             DialogUtils.resetSpinners(currencySpinner, regionSpinner, targetSpinner);
         } catch (Exception e) {
-            Toast.makeText(g(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -209,12 +209,12 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
         transfer.setID(0L);
         transfer.setMethod(3);
         transfer.setReceiptNumber(0L);
-        transfer.setSourceName(AppPreferences.getInstance(g()).getString("SourceName"));
+        transfer.setSourceName(AppPreferences.getInstance(getActivity()).getString("SourceName"));
         transfer.setAmount(parseAmount());
         // For listed clients the typed sender name is used. Otherwise the stored FullName is used.
-        transfer.setSenderName(Arrays.asList(senderNameCustomers).contains("sampleclient") ? senderNameField.getText().toString() : AppPreferences.getInstance(g()).getString("FullName"));
+        transfer.setSenderName(Arrays.asList(senderNameCustomers).contains("sampleclient") ? senderNameField.getText().toString() : AppPreferences.getInstance(getActivity()).getString("FullName"));
         transfer.setTargetName(targetSpinner.getSelectedItem().toString());
-        transfer.setSenderPhone(Arrays.asList(senderPhoneCustomers).contains("sampleclient") ? senderPhoneField.getText().toString() : AppPreferences.getInstance(g()).getString("PhoneNumber"));
+        transfer.setSenderPhone(Arrays.asList(senderPhoneCustomers).contains("sampleclient") ? senderPhoneField.getText().toString() : AppPreferences.getInstance(getActivity()).getString("PhoneNumber"));
         transfer.setReceiverName(receiverNameField.getText().toString());
         transfer.setReceiverPhone(receiverPhoneField.getText().toString());
         transfer.setTransferPurpose(purposeSpinner.getSelectedItem().toString());
@@ -223,8 +223,8 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         transfer.setTheDate(new Date());
         transfer.setEnterTime(null);
-        transfer.setUserName(AppPreferences.getInstance(g()).getString("UserName"));
-        transfer.setBranchName(AppPreferences.getInstance(g()).getString("BranchName"));
+        transfer.setUserName(AppPreferences.getInstance(getActivity()).getString("UserName"));
+        transfer.setBranchName(AppPreferences.getInstance(getActivity()).getString("BranchName"));
         transfer.setSpendingNotes("");
         transfer.setStopped(false);
         transfer.setSenderCardID(0);
@@ -234,7 +234,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
         transfer.setCurrencyName(currencySpinner.getSelectedItem().toString());
         transfer.setExchangeCurrencyName(currencySpinner.getSelectedItem().toString());
         transfer.setExchangeAmount(parseAmount());
-        transfer.setExchangeAccountName(AppPreferences.getInstance(g()).getString("AccountName"));
+        transfer.setExchangeAccountName(AppPreferences.getInstance(getActivity()).getString("AccountName"));
         transfer.setCommissionCurrencyName("");
         transfer.setCenterCommission(0);
         transfer.setBranchCommission(0);
@@ -249,10 +249,10 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
         transfer.setTotalID(0);
         transfer.setUsePublicNumber(false);
         transfer.setDepended(true);
-        r builder = new r();
-        builder.b();
-        builder.c();
-        return builder.a().a(transfer);
+        GsonBuilder builder = new GsonBuilder();
+        builder.serializeNulls();
+        builder.disableHtmlEscaping();
+        return builder.create().toJson(transfer);
     }
 
     /**
@@ -260,9 +260,9 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
      * The no button closes the dialog through CancelClickListener.
      */
     private void showPasswordDialog() {
-        final LayoutInflater linf = LayoutInflater.from(g());
+        final LayoutInflater linf = LayoutInflater.from(getActivity());
         final View view = linf.inflate(R.layout.password_confirm_dialog, null);
-        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(g());
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setView(view);
         final EditText pas = view.findViewById(R.id.edUser);
         final TextView title_password = view.findViewById(R.id.txtTitle);
@@ -281,20 +281,20 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
         // Checks run in order, and the first failure shows its message and stops. When both the
         // region and the target are unset, only the region message appears.
         if (regionSpinner.getSelectedItemPosition() < 0 && targetSpinner.getSelectedItemPosition() < 0) {
-            Toast.makeText(g(), "قم باختيار المنطقة", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "قم باختيار المنطقة", Toast.LENGTH_LONG).show();
             return true;
         }
         if (targetSpinner.getSelectedItemPosition() < 0) {
-            Toast.makeText(g(), "قم باختيار الجهة", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "قم باختيار الجهة", Toast.LENGTH_LONG).show();
             return true;
         }
         if (currencySpinner.getSelectedItemPosition() < 0) {
-            Toast.makeText(g(), "قم باختيار العملة", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "قم باختيار العملة", Toast.LENGTH_LONG).show();
             currencySpinner.requestFocus();
             return true;
         }
         if (purposeSpinner.getSelectedItemPosition() < 0) {
-            Toast.makeText(g(), "قم باختيار الغرض", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "قم باختيار الغرض", Toast.LENGTH_LONG).show();
             return true;
         }
         if (DialogUtils.isEmpty(amountField)) {
@@ -350,14 +350,14 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
      * target until a region is picked.
      */
     @Override
-    protected void setupViews(View view) {
+    protected void initListeners(View view) {
         //Data Source
-        dataSource = new ExchangeDao(g());
+        dataSource = new ExchangeDao(getActivity());
         dataSource.open();
-        DialogUtils.populateSearchableSpinner(g(), regionSpinner, dataSource.getRegionNames());
-        DialogUtils.populateSearchableSpinner(g(), currencySpinner, dataSource.getCurrencyNames());
-        DialogUtils.populateSearchableSpinner(g(), purposeSpinner, dataSource.getPurposeNames());
-        DialogUtils.populateSearchableSpinner(g(), targetSpinner, dataSource.getAllTargetNames());
+        DialogUtils.populateSearchableSpinner(getActivity(), regionSpinner, dataSource.getRegionNames());
+        DialogUtils.populateSearchableSpinner(getActivity(), currencySpinner, dataSource.getCurrencyNames());
+        DialogUtils.populateSearchableSpinner(getActivity(), purposeSpinner, dataSource.getPurposeNames());
+        DialogUtils.populateSearchableSpinner(getActivity(), targetSpinner, dataSource.getAllTargetNames());
 
         sendButton.setOnClickListener(v -> {
             if (!validateInput()) {
@@ -373,8 +373,8 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
      */
     @Override
     public void onYes(ConfirmDialog dialog) {
-        dialog.ea();
-        response = RequestInfoFactory.getRequestInfo(g(), 0, buildTransfer(),
+        dialog.dismiss();
+        response = RequestInfoFactory.getRequestInfo(getActivity(), 0, buildTransfer(),
                 ActiveUserStore.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving" : "Transfers.frmTransfersReceiving", "").toString();
         doOperation();
     }
@@ -400,20 +400,20 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
             commission = commission.replace("Result", "");
             commission = commission.replace("}", "");
             commission = commission.replace("{", "");
-            ConfirmDialog.newInstance("إرسال حوالة", "مبلغ الحوالة  : " + amountField.getText().toString() + " " + currencySpinner.getSelectedItem().toString() + "\n" + "عمولة الحوالة : " + commission + " " + "هل ترغب بإرسال الحوالة ؟ ", SendTransferFragment.this).show(g().g(), "dialog");
+            ConfirmDialog.newInstance("إرسال حوالة", "مبلغ الحوالة  : " + amountField.getText().toString() + " " + currencySpinner.getSelectedItem().toString() + "\n" + "عمولة الحوالة : " + commission + " " + "هل ترغب بإرسال الحوالة ؟ ", SendTransferFragment.this).show(getActivity().getSupportFragmentManager(), "dialog");
         } else {
             if (!TextUtils.isEmpty(data)) {
                 // A send counts as successful only when the reply contains "ID", "Delivered" and
                 // the status word. Any other non-empty reply is shown as an error.
                 if (data.contains("ID") && data.contains("Delivered") && data.contains("معتمدة")) {
                     parseResponse(data);
-                    DialogUtils.showSuccessDialog(g(), "تم ارسال الحوالة بنجاح");
+                    DialogUtils.showSuccessDialog(getActivity(), "تم ارسال الحوالة بنجاح");
                     resetForm();
                 } else {
-                    DialogUtils.showErrorDialog(g(), data);
+                    DialogUtils.showErrorDialog(getActivity(), data);
                 }
             } else {
-                DialogUtils.showAlert(g(), "حدث مشكلة اثناء ارسال الحوالة , الرجاء التأكد من صحة البيانات", data);
+                DialogUtils.showAlert(getActivity(), "حدث مشكلة اثناء ارسال الحوالة , الرجاء التأكد من صحة البيانات", data);
             }
         }
         Log.d("volley", "onResponseSuccesslast: " + data);
@@ -439,13 +439,13 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
         try {
             String selectedRegionName = adapterView.getItemAtPosition(i).toString();
             if (selectedRegionName.equals("الكل")) {
-                DialogUtils.populateSearchableSpinner(g(), targetSpinner, dataSource.getAllTargetNames());
+                DialogUtils.populateSearchableSpinner(getActivity(), targetSpinner, dataSource.getAllTargetNames());
             } else {
                 selectedRegionId = dataSource.getRegionId(selectedRegionName);
-                DialogUtils.populateSearchableSpinner(g(), targetSpinner, dataSource.getTargetNamesByRegion(selectedRegionId));
+                DialogUtils.populateSearchableSpinner(getActivity(), targetSpinner, dataSource.getTargetNamesByRegion(selectedRegionId));
             }
         } catch (Exception ex) {
-            Toast.makeText(g(), "لا توجد جهات في هذه المنطقة المحددة اختر جهة أخرى", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "لا توجد جهات في هذه المنطقة المحددة اختر جهة أخرى", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -15,7 +15,7 @@ class ShowResultClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if (!DialogUtils.isNetworkAvailable(fragment.g()))
+        if (!DialogUtils.isNetworkAvailable(fragment.getActivity()))
             return;
         fragment.fetchBalance();
     }

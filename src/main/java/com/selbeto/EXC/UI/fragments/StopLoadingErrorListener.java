@@ -1,6 +1,9 @@
 package com.selbeto.EXC.UI.fragments;
 
-class StopLoadingErrorListener implements c.a.a.t.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class StopLoadingErrorListener implements Response.ErrorListener {
     final ChartDataFragment fragment;
 
     StopLoadingErrorListener(ChartDataFragment chartDataFragment) {
@@ -8,7 +11,7 @@ class StopLoadingErrorListener implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(VolleyError error) {
         // Any request error still signals completion to the fragment's listener.
         this.fragment.listener.onDone();
     }

@@ -17,6 +17,8 @@ import com.selbeto.EXC.Entities.MethodInfo;
 import com.selbeto.EXC.Entities.Topup;
 import com.selbeto.EXC.majeedi.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -75,22 +77,22 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
                 balance = balance.replace("Result", "");
                 balance = balance.replace("\"", "");
                 balance = balance.replace(":", "");
-                DialogUtils.showInfoDialog(g(), balance);
+                DialogUtils.showInfoDialog(getActivity(), balance);
                 balanceInfoRequested = false;
             } else {
                 // A top-up reply counts as success only if it contains "ID". Any other text is
                 // shown as the error message.
                 if (resultJson.contains("ID")) {
-                    DialogUtils.showSuccessDialog(g(), "تمت العملية بنجاح");
+                    DialogUtils.showSuccessDialog(getActivity(), "تمت العملية بنجاح");
                     // After success, the amount and phone fields are cleared.
                     validateInputs();
                 } else {
-                    DialogUtils.showErrorDialog(g(), resultJson);
+                    DialogUtils.showErrorDialog(getActivity(), resultJson);
                 }
 
             }
         } else {
-            DialogUtils.showAlert(g(), "حدث مشكلة اثناء  , الرجاء التأكد من صحة البيانات", resultJson);
+            DialogUtils.showAlert(getActivity(), "حدث مشكلة اثناء  , الرجاء التأكد من صحة البيانات", resultJson);
 
         }
     }
@@ -102,8 +104,8 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
         // The balance query chooses its form name by whether the version check has been done. The
         // top-up always uses the EBS-prefixed form. Both paths read the selected service, so a
         // selection must exist.
-        return (balanceInfoRequested ? RequestInfoFactory.createWithMethod(g(), 4, buildBalanceParams(), !ActiveUserStore.isVersionChecked() ? "SubscriberTopup.frmSubscriberTopup" : "EBS.SubscriberTopup.frmSubscriberTopup", "", new MethodInfo("GetCustomerBalance", new Object[]{phoneField.getText().toString(), spinnerServiceType.getSelectedItem().toString()}))
-                : RequestInfoFactory.create(g(), 0, buildTopupJson(), "EBS.SubscriberTopup.frmSubscriberTopup", "")).toString();
+        return (balanceInfoRequested ? RequestInfoFactory.getRequestInfo(getActivity(), 4, buildBalanceParams(), !ActiveUserStore.isVersionChecked() ? "SubscriberTopup.frmSubscriberTopup" : "EBS.SubscriberTopup.frmSubscriberTopup", "", new MethodInfo("GetCustomerBalance", new Object[]{phoneField.getText().toString(), spinnerServiceType.getSelectedItem().toString()}))
+                : RequestInfoFactory.getRequestInfo(getActivity(), 0, buildTopupJson(), "EBS.SubscriberTopup.frmSubscriberTopup", "")).toString();
     }
 
     @Override
@@ -112,7 +114,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
         sendButton = view.findViewById(R.id.btnSend);
         balanceButton = view.findViewById(R.id.btnInfoBalance);
         spinnerServiceType = view.findViewById(R.id.spnServiceType);
@@ -123,11 +125,11 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
     }
 
     @Override
-    protected void setupViews(View view) {
-        ExchangeDao exchangeDao = new ExchangeDao(g());
+    protected void initListeners(View view) {
+        ExchangeDao exchangeDao = new ExchangeDao(getActivity());
         exchangeDao.open();
         balanceAdapter = exchangeDao;
-        DialogUtils.populateSpinner(g(), spinnerServiceType, exchangeDao.getTopUpNames());
+        DialogUtils.populateSpinner(getActivity(), spinnerServiceType, exchangeDao.getTopUpNames());
         spinnerServiceType.setOnItemSelectedListener(this);
         spinnerClasses.setOnItemSelectedListener(new ClassSelectedListener());
         // The request is not sent here. It goes out from the Yes button handler set in
@@ -171,7 +173,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
         try {
             DialogUtils.clearTexts(amountField, phoneField);
         } catch (Exception ex) {
-            Toast.makeText(g(), ex.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -199,7 +201,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
         object.put("Number", phoneField.getText().toString());
         object.put("ServiceType", spinnerServiceType.getSelectedItem().toString());
 
-        return new c.h.b.q().a(object);
+        return new Gson().toJson(object);
     }
 
     /**
@@ -209,31 +211,31 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
     private String buildTopupJson() {
         topup = new Topup();
         topup.setAmount(getAmount());
-        topup.setSubscriberName(AppPreferences.getInstance(g()).getString("FullName"));
+        topup.setSubscriberName(AppPreferences.getInstance(getActivity()).getString("FullName"));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date date = new Date();
         topup.setTheDate(date);
-        topup.setUser(AppPreferences.getInstance(g()).getString("UserName"));
+        topup.setUser(AppPreferences.getInstance(getActivity()).getString("UserName"));
         topup.setBranch("0");
         topup.setServiceName(spinnerServiceType.getSelectedItem().toString());
-        topup.setDebitAccount(AppPreferences.getInstance(g()).getString("AccountName"));
+        topup.setDebitAccount(AppPreferences.getInstance(getActivity()).getString("AccountName"));
         topup.setSubscriberNumber(phoneField.getText().toString());
         topup.setRegionName("");
         topup.setTopUpAmount("");
         topup.setClassName(className);
         topup.setOfferName("");
-        c.h.b.r ret = new c.h.b.r();
-        ret.b();
-        ret.c();
+        GsonBuilder ret = new GsonBuilder();
+        ret.serializeNulls();
+        ret.disableHtmlEscaping();
 
-        String topupString = ret.a().a(topup);
+        String topupString = ret.create().toJson(topup);
         return topupString;
     }
 
     private void showConfirmDialog() {
-        LayoutInflater inflater = LayoutInflater.from(g());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View confDialogView = inflater.inflate(R.layout.topup_confirm_dialog, null);
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(g());
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         alertDialogBuilder.setView(confDialogView);
 
         TextView showTextView = confDialogView.findViewById(R.id.tvConfirm);
@@ -267,7 +269,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
      */
     private boolean hasValidationError() {
         if (spinnerServiceType.getSelectedItemPosition() < 0) {
-            Toast.makeText(g(), "قم باختيار فئة التسديد", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "قم باختيار فئة التسديد", Toast.LENGTH_LONG).show();
             return true;
         }
         if (getAmount() <= 0 && !fixedAmount) {
@@ -303,12 +305,12 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
             if (text.contains("سبأفون") || (text.contains("سبافون"))) {
                 fixedAmount = true;
                 spinnerClasses.setVisibility(View.VISIBLE);
-                DialogUtils.populateSpinner(g(), spinnerClasses, balanceAdapter.getTopUpClassesByService(text));
+                DialogUtils.populateSpinner(getActivity(), spinnerClasses, balanceAdapter.getTopUpClassesByService(text));
                 amountLayout.setVisibility(View.GONE);
             } else if ((text.contains("إم تي إن")) || (text.contains("ام تي ان"))) {
                 fixedAmount = true;
                 spinnerClasses.setVisibility(View.VISIBLE);
-                DialogUtils.populateSpinner(g(), spinnerClasses, balanceAdapter.getTopUpClassesByService(text));
+                DialogUtils.populateSpinner(getActivity(), spinnerClasses, balanceAdapter.getTopUpClassesByService(text));
                 amountLayout.setVisibility(View.GONE);
 
 
@@ -320,7 +322,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
                 amountField.setText("0");
             }
         } catch (Exception ex) {
-            Toast.makeText(g(), ex.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

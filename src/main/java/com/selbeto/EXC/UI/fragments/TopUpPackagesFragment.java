@@ -18,12 +18,12 @@ import app.base.PresenterFragment;
 import app.exchanger.data.ExchangeDao;
 import app.network.RequestInfoFactory;
 import app.transfers.util.DialogUtils;
-import c.h.b.r;
+import com.google.gson.GsonBuilder;
 import com.selbeto.EXC.App.ActiveUserStore;
 import com.selbeto.EXC.Entities.MethodInfo;
 import com.selbeto.EXC.Entities.Topup;
 import com.selbeto.EXC.majeedi.R;
-import d.a.a.a_2;
+import data.local.prefs.AppPreferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,7 +55,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
         try {
             DialogUtils.clearTexts(new EditText[]{phoneInput});
         } catch (Exception e) {
-            Toast.makeText(g(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -66,10 +66,10 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
     private String buildTopupJson() {
         topup = new Topup();
         request = new OfferRequest();
-        topup.setSubscriberName(a_2.a(g()).a("FullName"));
+        topup.setSubscriberName(AppPreferences.getInstance(getActivity()).getString("FullName"));
         SimpleDateFormat simpleDateFrmt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         topup.setTheDate(new Date());
-        topup.setUser(a_2.a(g()).a("UserName"));
+        topup.setUser(AppPreferences.getInstance(getActivity()).getString("UserName"));
         topup.setBranch("0");
         // On the bundle path the service name comes from the serviceName field, not from the
         // spinner text.
@@ -77,7 +77,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
             topup.setServiceName(serviceName);
         else
             topup.setServiceName(serviceSpinner.getSelectedItem().toString());
-        topup.setDebitAccount(a_2.a(g()).a("AccountName"));
+        topup.setDebitAccount(AppPreferences.getInstance(getActivity()).getString("AccountName"));
         topup.setSubscriberNumber(phoneInput.getText().toString());
         topup.setRegionName("");
         topup.setTopUpAmount("");
@@ -87,10 +87,10 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
         // until a class row with a numeric ID has been selected.
         topup.setOfferId(Integer.parseInt(offerId));
 
-        r gson = new r();
-        gson.b();
-        gson.c();
-        String json = gson.a().a(topup);
+        GsonBuilder gson = new GsonBuilder();
+        gson.serializeNulls();
+        gson.disableHtmlEscaping();
+        String json = gson.create().toJson(topup);
         Log.i("volley", "getTransferJson: " + json);
         return json;
     }
@@ -106,19 +106,19 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
             request.setSubscriptionType("تجديد الإشتراك");
         request.setOfferId(offerId);
         request.setPhoneNumber(phoneInput.getText().toString());
-        r gson = new r();
-        gson.b();
-        gson.c();
-        String json = gson.a().a(request);
+        GsonBuilder gson = new GsonBuilder();
+        gson.serializeNulls();
+        gson.disableHtmlEscaping();
+        String json = gson.create().toJson(request);
         Log.i("volley", "getTransferJson: " + json);
         return json;
     }
 
     private void showConfirmDialog() {
-        LayoutInflater li = LayoutInflater.from(g());
+        LayoutInflater li = LayoutInflater.from(getActivity());
         View promptsView = li.inflate(R.layout.topup_confirm_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                g());
+                getActivity());
         builder.setView(promptsView);
 
         TextView tvConfirm = (TextView) promptsView.findViewById(R.id.tvConfirm), tvTitle = (TextView) promptsView.findViewById(R.id.txtTitle);
@@ -141,7 +141,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
     private boolean validateInput() {
         // A position below zero means the spinner has no selection.
         if (serviceSpinner.getSelectedItemPosition() < 0) {
-            Toast.makeText(g(), "قم باختيار فئة التسديد", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "قم باختيار فئة التسديد", Toast.LENGTH_LONG).show();
             return true;
         } else if (DialogUtils.isEmpty(phoneInput)) {
             phoneInput.setError("الرجاء إدخال رقم الهاتف");
@@ -155,9 +155,9 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
     protected void initListeners(View v) {
         // The DAO is opened here and used again in onItemSelected, so it must be open before
         // serviceSpinner gets its listener.
-        dataHelper = new ExchangeDao(g());
+        dataHelper = new ExchangeDao(getActivity());
         dataHelper.open();
-        DialogUtils.populateSpinner(g(), serviceSpinner, dataHelper.getMtnSabaGeneralOfferNames());
+        DialogUtils.populateSpinner(getActivity(), serviceSpinner, dataHelper.getMtnSabaGeneralOfferNames());
         serviceSpinner.setOnItemSelectedListener(this);
         classSpinner.setOnItemSelectedListener(new ServiceIdSelectionListener());
 
@@ -169,7 +169,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
     }
 
     @Override
-    protected void bindViews(View v) {
+    protected void initViews(View v) {
         sendButton = (Button) v.findViewById(R.id.btnSend);
         serviceSpinner = (Spinner) v.findViewById(R.id.spnServiceType);
         classSpinner = (Spinner) v.findViewById(R.id.spnClasses);
@@ -186,14 +186,14 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
             // containing "true" in any case also counts. Any other non-empty reply is shown as an
             // error.
             if (msg.contains("ID") || (msg.toLowerCase().contains("true") && serviceSpinner.getSelectedItem().toString().contains("باقات يمن موبايل"))) {
-                DialogUtils.showSuccessDialog(g(), "تمت العملية بنجاح");
+                DialogUtils.showSuccessDialog(getActivity(), "تمت العملية بنجاح");
                 // Only the phone field is cleared. Spinner and radio choices stay as they are.
                 resetForm();
             } else {
-                DialogUtils.showErrorDialog(g(), msg);
+                DialogUtils.showErrorDialog(getActivity(), msg);
             }
         } else {
-            DialogUtils.showAlert(g(), "حدث مشكلة اثناء  , الرجاء التأكد من صحة البيانات", msg);
+            DialogUtils.showAlert(getActivity(), "حدث مشكلة اثناء  , الرجاء التأكد من صحة البيانات", msg);
         }
     }
 
@@ -208,11 +208,11 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
         // arguments. That means request is already filled when its getters are read. The form name
         // depends on ActiveUserStore.isVersionChecked on this path only.
         return (serviceSpinner.getSelectedItem().toString().contains("باقات يمن موبايل")) ?
-                RequestInfoFactory.getRequestInfo(g(), 4,
+                RequestInfoFactory.getRequestInfo(getActivity(), 4,
                         buildOfferJson(), (!ActiveUserStore.isVersionChecked()) ?
                                 "SubscriberTopup.frmSubscriberTopup" : "EBS.SubscriberTopup.frmSubscriberTopup", "", new MethodInfo("ExecuteOffer",
                                 new Object[]{request.getPhoneNumber(), request.getOfferId(), request.getSubscriptionType()})).toString() :
-                RequestInfoFactory.getRequestInfo(g(),
+                RequestInfoFactory.getRequestInfo(getActivity(),
                         0,
                         buildTopupJson(), "EBS.SubscriberTopup.frmSubscriberTopup", "").toString();
     }
@@ -231,12 +231,12 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
             // shown and offers come from getOffersYm.
             if (service.contains("موبايل") || service.contains("يمن")) {
                 groupRadio.setVisibility(View.VISIBLE);
-                DialogUtils.populateSpinner(g(), classSpinner, dataHelper.getOffersYm());
+                DialogUtils.populateSpinner(getActivity(), classSpinner, dataHelper.getOffersYm());
             } else {
-                DialogUtils.populateSpinner(g(), classSpinner, dataHelper.getOffersMtnSabaByService(service));
+                DialogUtils.populateSpinner(getActivity(), classSpinner, dataHelper.getOffersMtnSabaByService(service));
             }
         } catch (Exception e) {
-            Toast.makeText(g(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

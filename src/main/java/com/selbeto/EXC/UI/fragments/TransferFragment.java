@@ -16,6 +16,8 @@ import com.selbeto.EXC.Entities.MethodInfo;
 import com.selbeto.EXC.Entities.Transfer2;
 import com.selbeto.EXC.majeedi.R;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+import com.android.volley.VolleyLog;
+import com.google.gson.GsonBuilder;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -56,7 +58,7 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
 
         sendButton = view.findViewById(R.id.btnSend);
         amountField = view.findViewById(R.id.edAmount);
@@ -68,17 +70,17 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
     private String pendingRequest;
 
     @Override
-    protected void setupViews(View view) {
-        currencyStore = new ExchangeDao(g());
+    protected void initListeners(View view) {
+        currencyStore = new ExchangeDao(getActivity());
         currencyStore.open();
 
 
-        ArrayAdapter<String> adapterPatres = new ArrayAdapter<>(g(),
+        ArrayAdapter<String> adapterPatres = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_spinner_item, currencyStore.getRegionNames());
         adapterPatres.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         currencySpinner.setAdapter(adapterPatres);
 
-        DialogUtils.populateSearchableSpinner(g(), currencySpinner, currencyStore.getCurrencyNames());
+        DialogUtils.populateSearchableSpinner(getActivity(), currencySpinner, currencyStore.getCurrencyNames());
 
         sendButton.setOnClickListener(v->{
             if (!validateInputs()) {
@@ -91,11 +93,11 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
     private String getTransferJson() {
         transfer = new Transfer2();
 
-        transfer.setAccountName(AppPreferences.getInstance(g()).getString("AccountName"));
+        transfer.setAccountName(AppPreferences.getInstance(getActivity()).getString("AccountName"));
         transfer.setAmount(readAmount());
         transfer.setDepended(true);
         transfer.setExchangerAccountName(exchangerAccountName);
-        transfer.setBranchName(AppPreferences.getInstance(g()).getString("BranchName"));
+        transfer.setBranchName(AppPreferences.getInstance(getActivity()).getString("BranchName"));
         transfer.setCurrncyName(currencySpinner.getSelectedItem().toString());
         transfer.setEntrTime(null);
         transfer.setEntryID(null);
@@ -103,16 +105,16 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
         transfer.setToCostCenterName("");
         transfer.setNotes(notesField.getText().toString());
         transfer.setPrints(0);
-        transfer.setUserName(AppPreferences.getInstance(g()).getString("UserName"));
+        transfer.setUserName(AppPreferences.getInstance(getActivity()).getString("UserName"));
 
         transfer.setRowVersion(0L);
         transfer.setTheDate(new Date());
         transfer.setTheNumber("0");
 
-        c.h.b.r g = new c.h.b.r();
-        g.b();
-        g.c();
-        String json = g.a().a(transfer);
+        GsonBuilder g = new GsonBuilder();
+        g.serializeNulls();
+        g.disableHtmlEscaping();
+        String json = g.create().toJson(transfer);
         Log.i("volley", "getTransferJson: " + json);
         return json;
 
@@ -130,20 +132,20 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
     private String getLookupJson() {
 
         transfer = new Transfer2();
-        transfer.setAccountName(AppPreferences.getInstance(g()).getString("AccountName"));
+        transfer.setAccountName(AppPreferences.getInstance(getActivity()).getString("AccountName"));
 
-        c.h.b.r g = new c.h.b.r();
-        g.b();
-        g.c();
-        String json = g.a().a(transfer);
+        GsonBuilder g = new GsonBuilder();
+        g.serializeNulls();
+        g.disableHtmlEscaping();
+        String json = g.create().toJson(transfer);
         Log.i("volley", "getTransferJson: " + json);
         return json;
 
     }
 
     private void showPasswordDialog() {
-        View passwordDialog = LayoutInflater.from(g()).inflate(R.layout.password_confirm_dialog, null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(g());
+        View passwordDialog = LayoutInflater.from(getActivity()).inflate(R.layout.password_confirm_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(passwordDialog);
 
         EditText editText = passwordDialog.findViewById(R.id.edUser);
@@ -177,12 +179,12 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
     public void onOkClicked(ConfirmDialog dialog) {
         dialog.dismiss();
 
-        pendingRequest = RequestInfoFactory.getRequestInfo(g(),
+        pendingRequest = RequestInfoFactory.getRequestInfo(getActivity(),
                 0,
                 getTransferJson(),
-                ActiveUserStore.usesQualifiedForms() ? "EBS.Accounts.frmSimpleTies" : "Accounts.frmSimpleTies",
+                ActiveUserStore.isVersionChecked() ? "EBS.Accounts.frmSimpleTies" : "Accounts.frmSimpleTies",
                 "").toString();
-        Log.d(c.a.a.z.a, "onOkClicked: " + pendingRequest);
+        Log.d(VolleyLog.TAG, "onOkClicked: " + pendingRequest);
 
         doOperation();
     }
@@ -190,10 +192,10 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
 
     final void lookupAccountName() {
 
-        pendingRequest = RequestInfoFactory.getRequestInfo(g(),
+        pendingRequest = RequestInfoFactory.getRequestInfo(getActivity(),
                 4,
                 getLookupJson(),
-                ActiveUserStore.usesQualifiedForms() ? "EBS.Accounts.frmAccounts" : "Accounts.frmAccounts", "",
+                ActiveUserStore.isVersionChecked() ? "EBS.Accounts.frmAccounts" : "Accounts.frmAccounts", "",
                 new MethodInfo("GetAccountName", new Object[]{accountNumberField.getText().toString()})).toString();
 
         doOperation();
@@ -204,7 +206,7 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
     // Returns true when an input is missing.
     private boolean validateInputs() {
         if (currencySpinner.getSelectedItemPosition() < 0) {
-            Toast.makeText(g(), "قم باختيار العملة", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "قم باختيار العملة", Toast.LENGTH_LONG).show();
             return true;
         }else if (DialogUtils.isEmpty(amountField)) {
             amountField.requestFocus();
@@ -248,22 +250,22 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
                     .trim();
             exchangerAccountName = accountName;
             if (accountName.contains("null")) {
-                DialogUtils.showErrorDialog(g(), "لا يوجد حساب بهذا الرقم");
+                DialogUtils.showErrorDialog(getActivity(), "لا يوجد حساب بهذا الرقم");
             } else {
                 ConfirmDialog.newInstance("تحويل لحساب",
                         " اسم الحساب " + accountName
                                 + " الملبغ : " + formatAmount(readAmount())+" " + currencySpinner.getSelectedItem().toString() + " هل ترغب بالتحويل ؟ ",
-                        this).a(g().g(), "dialog");
+                        this).show(getActivity().getSupportFragmentManager(), "dialog");
             }
         } else {
             if (!TextUtils.isEmpty(result)) {
                 if (result.contains("ID") && result.contains("الرقم") && result.contains("من حساب")) {
-                    DialogUtils.showSuccessDialog(g(), "تمت العملية بنجاح ");
+                    DialogUtils.showSuccessDialog(getActivity(), "تمت العملية بنجاح ");
                 } else {
-                    DialogUtils.showErrorDialog(g(), result);
+                    DialogUtils.showErrorDialog(getActivity(), result);
                 }
             } else {
-                DialogUtils.showAlert(g(), "حدث مشكلة اثناء ارسال الحوالة , الرجاء التأكد من صحة البيانات", result);
+                DialogUtils.showAlert(getActivity(), "حدث مشكلة اثناء ارسال الحوالة , الرجاء التأكد من صحة البيانات", result);
             }
         }
     }

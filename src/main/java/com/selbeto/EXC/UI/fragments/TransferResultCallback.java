@@ -18,7 +18,7 @@ class TransferResultCallback implements LoginInteractor.LoginListener {
     @Override
     public void onLoginSuccess(String result) {
         fragment.loadingDialog.dismiss();
-        Toast.makeText(fragment.n(), result, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), result, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -26,8 +26,8 @@ class TransferResultCallback implements LoginInteractor.LoginListener {
         fragment.loadingDialog.dismiss();
         // An error message that contains "true" is still reported as success.
         if (errorMessage.contains("true"))
-            DialogUtils.showSuccessDialog(fragment.g(), "نجاح");
+            DialogUtils.showSuccessDialog(fragment.getActivity(), "نجاح");
         else
-            DialogUtils.showErrorDialog(fragment.g(), "فشل");
+            DialogUtils.showErrorDialog(fragment.getActivity(), "فشل");
     }
 }

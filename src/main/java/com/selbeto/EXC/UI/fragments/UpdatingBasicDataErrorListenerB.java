@@ -1,10 +1,13 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
 import app.transfers.util.DialogUtils;
 
-class UpdatingBasicDataErrorListenerB implements c.a.a.t.a_2 {
+class UpdatingBasicDataErrorListenerB implements Response.ErrorListener {
     final UpdatingBasicDataFragment fragment;
 
     UpdatingBasicDataErrorListenerB(UpdatingBasicDataFragment updatingBasicDataFragment) {
@@ -12,9 +15,9 @@ class UpdatingBasicDataErrorListenerB implements c.a.a.t.a_2 {
     }
 
     @Override
-    public void a(c.a.a.y error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("volley", "error =" + error);
-        DialogUtils.showToast(this.fragment.g(), error.getMessage());
+        DialogUtils.showToast(this.fragment.getActivity(), error.getMessage());
         // Hides loading after the toast, so a failed request does not leave loading shown.
         this.fragment.hideLoading();
     }

@@ -9,13 +9,15 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import app.config.AppConfig;
 import app.exchanger.data.ExchangeDao;
-import app.exchanger.core.network.DataRequest;
+import common.app.lib.network.GsonRequest;
 import app.transfers.util.DialogUtils;
 import butterknife.ButterKnife;
-import c.a.a.q;
-import d.a.a.a_2;
+import com.android.volley.Request;
+import data.local.prefs.AppPreferences;
 
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.Entities.DataResponse;
@@ -25,7 +27,7 @@ import com.selbeto.EXC.majeedi.R;
  * Downloads reference lists, one request per list. Each fetch shows the shared loading dialog and
  * requests GetDataList/<list number>/<deviceId>/<phoneNumber>.
  */
-public class UpdatingBasicDataFragment extends b.j.a.h_2 {
+public class UpdatingBasicDataFragment extends Fragment {
 
     CheckBox chTopUp;
 
@@ -40,7 +42,7 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
     CheckBox cbPurpose;
 
     /**
-     * Both start empty and are filled in a(). A fetch made before that sends empty path segments.
+     * Both start empty and are filled in onCreateView. A fetch made before that sends empty path segments.
      */
     private String deviceId = "", phoneNumber = "";
     ExchangeDao dataHelper;
@@ -55,12 +57,12 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
         try {
             Log.i("volley", "Volley fetchCurrencies... ");
 
-            String url = new AppConfig(n()).serviceUrl + "GetDataList/1/" + deviceId + "/"
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/1/" + deviceId + "/"
                     + phoneNumber;
-            q req = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new OperationsResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new OperationsResponseListener(this),
                     new BasicDataErrorNotifyListener(this));
-            req.a(AppController.createTimeoutPolicy());
-            req.a(false);
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "currencies");
         } catch (Exception e) {
             Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
@@ -83,17 +85,17 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_updating_baisc_data, container, false);
-        dataHelper = new ExchangeDao(g());
+        dataHelper = new ExchangeDao(getActivity());
         dataHelper.open();
         // ButterKnife fills the checkboxes through UpdatingBasicDataFragment_ViewBinding.
-        ButterKnife.a(this, v);
-        loadingDialog = DialogUtils.createCustomDialog(g());
-        phoneNumber = a_2.a(g()).a("PhoneNumber");
-        deviceId = a_2.a(g()).a("DeviceID");
+        ButterKnife.bind(this, v);
+        loadingDialog = DialogUtils.createCustomDialog(getActivity());
+        phoneNumber = AppPreferences.getInstance(getActivity()).getString("PhoneNumber");
+        deviceId = AppPreferences.getInstance(getActivity()).getString("DeviceID");
 
-        AppConfig.context = n();
+        AppConfig.context = getContext();
         v.findViewById(R.id.btnUpdate).setOnClickListener(new UpdateButtonClickListener(this));
         return  v;
     }
@@ -104,12 +106,12 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
     void fetchRegions() {
         showLoading();
         try {
-            String url = new AppConfig(n()).serviceUrl + "GetDataList/11/" + deviceId + "/"
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/11/" + deviceId + "/"
                     + phoneNumber;
-            q req = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new BasicDataUpdate1Listener(this),
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new BasicDataUpdate1Listener(this),
                     new BasicDataErrorShowListener(this));
-            req.a(AppController.createTimeoutPolicy());
-            req.a(false);
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");
         } catch (Exception e) {
             Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
@@ -120,13 +122,13 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
     void fetchTargets() {
         showLoading();
         try {
-            String url = new AppConfig(n()).serviceUrl + "GetDataList/10/"
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/10/"
                     + deviceId + "/" + phoneNumber;
 
-            q req = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new BasicDataUpdate3Listener(this),
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new BasicDataUpdate3Listener(this),
                     new BasicDataRetryErrorListener(this));
-            req.a(AppController.createTimeoutPolicy());
-            req.a(false);
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
             // Queued under "regions" like every fetch except fetchCurrencies, whatever list it
             // loads.
             AppController.getInstance().addToRequestQueue(req, "regions");
@@ -139,13 +141,13 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
     void fetchPurposes() {
         showLoading();
         try {
-            String url = new AppConfig(n()).serviceUrl + "GetDataList/9/"
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/9/"
                     + deviceId + "/" + phoneNumber;
 
-            q req = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new BasicDataUpdate2Listener(this),
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new BasicDataUpdate2Listener(this),
                     new BasicDataUpdateErrorListener(this));
-            req.a(AppController.createTimeoutPolicy());
-            req.a(false);
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");
         } catch (Exception e) {
             Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
@@ -156,13 +158,13 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
     void fetchTopUpOffers() {
         showLoading();
         try {
-            String url = new AppConfig(n()).serviceUrl + "GetDataList/5/"
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/5/"
                     + deviceId + "/" + phoneNumber;
 
-            q req = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new PurposesResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new PurposesResponseListener(this),
                     new UpdatingBasicDataErrorListener(this));
-            req.a(AppController.createTimeoutPolicy());
-            req.a(false);
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");
         } catch (Exception e) {
             Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
@@ -173,13 +175,13 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
     void fetchOffers() {
         showLoading();
         try {
-            String url = new AppConfig(n()).serviceUrl + "GetDataList/0/"
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/0/"
                     + deviceId + "/" + phoneNumber;
 
-            q req = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new RegionsResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new RegionsResponseListener(this),
                     new BasicDataErrorLogListener(this));
-            req.a(AppController.createTimeoutPolicy());
-            req.a(false);
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");
         } catch (Exception e) {
             Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
@@ -190,13 +192,13 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
     void fetchSettings() {
         showLoading();
         try {
-            String url = new AppConfig(n()).serviceUrl + "GetDataList/2/"
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/2/"
                     + deviceId + "/" + phoneNumber;
 
-            q req = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingContactsResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingContactsResponseListener(this),
                     new UpdatingBasicDataErrorListenerB(this));
-            req.a(AppController.createTimeoutPolicy());
-            req.a(false);
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");
         } catch (Exception e) {
             Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
@@ -207,13 +209,13 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
     void fetchBranches() {
         showLoading();
         try {
-            String url = new AppConfig(n()).serviceUrl + "GetDataList/7/"
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/7/"
                     + deviceId + "/" + phoneNumber;
             Log.i("volley", "Url " + url);
-            q req = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingCategoriesResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingCategoriesResponseListener(this),
                     new UpdatingBasicDataErrorListenerC(this));
-            req.a(AppController.createTimeoutPolicy());
-            req.a(false);
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");
         } catch (Exception e) {
             Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
@@ -227,16 +229,16 @@ public class UpdatingBasicDataFragment extends b.j.a.h_2 {
     void fetchServiceTypes() {
         try {
             showLoading();
-            String url = new AppConfig(n()).serviceUrl + "GetDataList/8/"
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/8/"
                     + deviceId + "/" + phoneNumber;
 
-            q req = new DataRequest<DataResponse>(0, url, null, DataResponse.class, new CategoriesResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new CategoriesResponseListener(this),
                     new BasicDataErrorHideListener(this));
-            req.a(AppController.createTimeoutPolicy());
-            req.a(false);
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");
         } catch (Exception e) {
-            Toast.makeText(g(), e.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
             Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
 
         }

@@ -1,11 +1,13 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.Entities.ExchangerData;
 
 import app.transfers.util.DialogUtils;
 
-class UpdatingCategoriesResponseListener implements c.a.a.t.b_2<DataResponse> {
+class UpdatingCategoriesResponseListener implements Response.Listener<DataResponse> {
     final UpdatingBasicDataFragment fragment;
 
     UpdatingCategoriesResponseListener(UpdatingBasicDataFragment updatingBasicDataFragment) {
@@ -13,14 +15,14 @@ class UpdatingCategoriesResponseListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse dataResponse) {
+    public void onResponse(DataResponse dataResponse) {
         this.fragment.hideLoading();
         // Stored payment categories are cleared before the server list is inserted.
-        this.fragment.dataHelper.clearPaymentCategories();
+        this.fragment.dataHelper.clearTopUp();
         for (ExchangerData datum : dataResponse.getDataList()) {
-            this.fragment.dataHelper.insertPaymentCategory(datum.getId(), datum.getName());
+            this.fragment.dataHelper.addTopUp(datum.getId(), datum.getName());
         }
-        DialogUtils.showToast(this.fragment.g(), "تم تحديث فئات التسديد 1 بنجاح");
+        DialogUtils.showToast(this.fragment.getActivity(), "تم تحديث فئات التسديد 1 بنجاح");
         // Always chains to fetchServiceTypes after the categories are stored.
         this.fragment.fetchServiceTypes();
     }

@@ -1,5 +1,7 @@
 package com.selbeto.EXC.UI.fragments;
 
+import com.android.volley.Response;
+
 import android.util.Log;
 
 import app.transfers.util.DialogUtils;
@@ -7,7 +9,7 @@ import app.transfers.util.DialogUtils;
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.Entities.ExchangerData;
 
-class UpdatingContactsResponseListener implements c.a.a.t.b_2<DataResponse> {
+class UpdatingContactsResponseListener implements Response.Listener<DataResponse> {
     final UpdatingBasicDataFragment fragment;
 
     UpdatingContactsResponseListener(UpdatingBasicDataFragment updatingBasicDataFragment) {
@@ -15,16 +17,16 @@ class UpdatingContactsResponseListener implements c.a.a.t.b_2<DataResponse> {
     }
 
     @Override
-    public void a(DataResponse dataResponse) {
+    public void onResponse(DataResponse dataResponse) {
         this.fragment.hideLoading();
         Log.i("volley", "response=" + dataResponse.toString());
         // Stored contacts are cleared first, so the server list replaces them instead of adding to
         // them.
-        this.fragment.dataHelper.clearContacts();
+        this.fragment.dataHelper.clearTargets();
         for (ExchangerData datum : dataResponse.getDataList()) {
-            this.fragment.dataHelper.insertContact(datum.getId(), datum.getName(), datum.getExtraId(), "");
+            this.fragment.dataHelper.addTarget(datum.getId(), datum.getName(), datum.getExtraId(), "");
         }
-        DialogUtils.showToast(this.fragment.g(), "تم تحديث الجهات بنجاح");
+        DialogUtils.showToast(this.fragment.getActivity(), "تم تحديث الجهات بنجاح");
         // Currencies are fetched next only when their checkbox is checked; otherwise the chain
         // stops here.
         if (this.fragment.chbCurrencies.isChecked()) {

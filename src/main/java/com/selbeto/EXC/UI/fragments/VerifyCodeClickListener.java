@@ -22,11 +22,11 @@ class VerifyCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		fragment.phoneNumber = ActivationCodeFragment.codeEditText.getText().toString().trim();
 		if (!TextUtils.isEmpty(fragment.phoneNumber)) {
-			boolean isNetworkAvailable = ErrorHelper.isNetworkAvailable(fragment.g().getBaseContext());
+			boolean isNetworkAvailable = ErrorHelper.isNetworkAvailable(fragment.getActivity().getBaseContext());
 			if (isNetworkAvailable)
 				fragment.activate(fragment.phoneNumber);
 			else
-				DialogUtils.showErrorDialog(fragment.g(), "تحقق من اتصالك بشكل جيد بالانترنت");
+				DialogUtils.showErrorDialog(fragment.getActivity(), "تحقق من اتصالك بشكل جيد بالانترنت");
 		} else
 			ActivationCodeFragment.codeEditText.setError("قم بإدخال رقم التأكيد أولا");
 	}
