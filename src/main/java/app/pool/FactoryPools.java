@@ -126,4 +126,34 @@ public final class FactoryPools {
       return pool.release(instance);
     }
   }
+  /** Tracks whether a pooled object is currently recycled (back in its pool). */
+  public static final class StateVerifier {
+    private volatile boolean isReleased;
+
+    public void setRecycled(boolean isRecycled) {
+      this.isReleased = isRecycled;
+    }
+  }
+
+  private static final class ListFactory<T> implements Factory<List<T>> {
+    @Override
+    public List<T> create() {
+      return new java.util.ArrayList<T>();
+    }
+  }
+
+  /** Empties a list handed back, so the next user gets it empty. */
+  private static final class ListResetter<T> implements Resetter<List<T>> {
+    @Override
+    public void reset(List<T> object) {
+      object.clear();
+    }
+  }
+
+  private static final class NoOpResetter implements Resetter<Object> {
+    @Override
+    public void reset(Object object) {
+      // Do nothing.
+    }
+  }
 }

@@ -59,12 +59,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(ExchangeDao.createTopUpClassesTableSql);
 
             db.setTransactionSuccessful();
-            db = upgradeOffers(db);
         } catch (Exception exp) {
             Log.w("error:", "onUpgrade failed");
         } finally {
             db.endTransaction();
         }
+        // The next step opens its own transaction, which can only begin once this one has ended.
+        db = upgradeOffers(db);
 
         return db;
     }

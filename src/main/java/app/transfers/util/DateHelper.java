@@ -14,9 +14,9 @@ import java.util.Locale;
 public class DateHelper {
 
     /**
-     * Returns only the minutes part of the difference, not the total minutes: two times 2 h 5 min
-     * apart give 5. Both strings must match MM/dd/yyyy HH:mm:ss. If either fails to parse, the
-     * null date throws inside the try and the method returns 0.
+     * Returns the total minutes between the two times: two times 2 h 5 min apart give 125. Both
+     * strings must match MM/dd/yyyy HH:mm:ss. If either fails to parse, the null date throws inside
+     * the try and the method returns 0.
      */
     public static long getMinutesBetween(String startDate, String endDate) {
         Log.i("date", "getDifference: ");
@@ -33,11 +33,13 @@ public class DateHelper {
         long elapsedSeconds = 0;
         long elapsedMinutes = 0;
         long elapsedHours = 0;
+        long totalMinutes = 0;
         try {
 
             //milliseconds
             long different = d2.getTime() - d1.getTime();
             Log.i("date", "different : " + different);
+            totalMinutes = different / (1000 * 60);
 
             long secondsInMilli = 1000;
             long minutesInMilli = secondsInMilli * 60;
@@ -65,16 +67,15 @@ public class DateHelper {
         Log.i("date", "different elapsedSeconds: " + elapsedSeconds);
         Log.i("date", "different elapsedMinutes: " + elapsedMinutes);
         Log.i("date", "different elapsedHours: " + elapsedHours);
-        return elapsedMinutes;
+        return totalMinutes;
     }
 
     /**
-     * The output is day-first with 12-hour hh and no AM/PM marker. That does not match the
-     * month-first, 24-hour pattern that getMinutesBetween parses.
+     * The output is month-first and 24-hour, the pattern that getMinutesBetween parses.
      */
     public static String currentDateTime() {
         SimpleDateFormat formatter;
-        formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.US);
+        formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US);
 
 // Get Current Date
         Calendar cal = Calendar.getInstance();
@@ -87,7 +88,7 @@ public class DateHelper {
 
             // The round trip uses the same pattern. If the parse fails, the string formatted first
             // is returned.
-            formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.US);
+            formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US);
             currentDate = formatter.parse(today);
             today = formatter.format(currentDate);
 

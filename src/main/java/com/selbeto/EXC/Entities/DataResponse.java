@@ -27,7 +27,8 @@ public class DataResponse {
 
 	@Override
 	public String toString() {
-		// Reads the first element of DataList, so it throws when the list is null or empty.
-		return "Response{" + "Ref=" + Ref + ", Name " + DataList.get(0).getName() + " ,ID " + DataList.get(0).getName();
+		// Names the first element of DataList, when there is one.
+		if (DataList == null || DataList.isEmpty()) return "Response{" + "Ref=" + Ref;
+		return "Response{" + "Ref=" + Ref + ", Name " + DataList.get(0).getName() + " ,ID " + DataList.get(0).getId();
 	}
 }
