@@ -12,7 +12,6 @@ import com.selbeto.EXC.App.AppController;
 public class AppPreferences {
 
     private static final String PREFS_NAME = "exchanger_prefs";
-    private static AppPreferences instance;
     private final SharedPreferences prefs;
 
     private AppPreferences(Context context) {
@@ -23,11 +22,8 @@ public class AppPreferences {
      * A null context (AppConfig reads the Port before any screen has set one) falls back to the
      * application.
      */
-    public static synchronized AppPreferences getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppPreferences(context != null ? context : AppController.getInstance());
-        }
-        return instance;
+    public static AppPreferences getInstance(Context context) {
+        return new AppPreferences(context != null ? context : AppController.getInstance());
     }
 
     public static AppPreferences get(Context context) {
