@@ -103,7 +103,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
     /**
      * An operation of 1 exports PDF and any other value exports Excel, matching the item ids 1 and
      * 2 in onCreateContextMenu. If storage permission is missing, it only requests it with request
-     * code 1 and exports nothing on this call.
+     * code operation; onRequestPermissionsResult exports once it is granted.
      */
     private void exportSheet(final int
                                    operation) {
@@ -115,9 +115,9 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
             String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     permissions,
-                    1);
+                    operation);
 
         } else {
 
@@ -415,12 +415,13 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
     /**
      * Writes the Excel totals row at writer.getRows() + 1 and the balance row at writer.getRows()
-     * + 2, with getRows() read at each call. The totals row's column index comes from the title's
+     * + 2, with getRows() read once before the first cell. Each cell goes under its title's
      * position in columns.
      */
     public void addExcelFooter(WritableSheet writer,double totalMadeen, double totalDain, double balance) throws RowsExceededException, WriteException {
 
         int position = 0;
+        int row = writer.getRows();
         for(String title : columns) {
             Label cellToAdd;
 
@@ -428,21 +429,21 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
             if(title.equals("\u0645\u062f\u064a\u0646")) {
 
                 stringToAdd = formatAmount(totalMadeen);
-                cellToAdd = new Label(position,writer.getRows() + 1,stringToAdd);
+                cellToAdd = new Label(position,row + 1,stringToAdd);
                 writer.addCell(cellToAdd);
 
 
             }else  if(title.equals("\u062f\u0627\u0626\u0646")) {
                 stringToAdd = formatAmount(totalDain);
 
-                cellToAdd = new Label(position,writer.getRows() + 1,stringToAdd);
+                cellToAdd = new Label(position,row + 1,stringToAdd);
                 writer.addCell(cellToAdd);
 
 
             }
             else if(title.equals("\u0627\u0644\u062a\u0627\u0631\u064a\u062e")) {
 
-                cellToAdd = new Label(position,writer.getRows() + 1,"\u0627\u0644\u0625\u062c\u0645\u0627\u0644\u064a");
+                cellToAdd = new Label(position,row + 1,"\u0627\u0644\u0625\u062c\u0645\u0627\u0644\u064a");
 
                 writer.addCell(cellToAdd);
             }
@@ -468,7 +469,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                 {
                     stringToAdd = formatAmount(balance);
 
-                    cellToAdd = new Label(0,writer.getRows() + 2,stringToAdd);
+                    cellToAdd = new Label(columns.indexOf(title),row + 2,stringToAdd);
 
                     writer.addCell(cellToAdd);
                     continue;
@@ -480,7 +481,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                 {
                     stringToAdd = formatAmount(balance);
 
-                    cellToAdd = new Label(0,writer.getRows() + 2,stringToAdd);
+                    cellToAdd = new Label(columns.indexOf(title),row + 2,stringToAdd);
 
                     writer.addCell(cellToAdd);
                     continue;
@@ -488,7 +489,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
             }
             else if(title.equals("\u0627\u0644\u062a\u0627\u0631\u064a\u062e")) {
 
-                cellToAdd = new Label(0,writer.getRows() + 2,"\u0627\u0644\u0631\u0635\u064a\u062f");
+                cellToAdd = new Label(columns.indexOf(title),row + 2,"\u0627\u0644\u0631\u0635\u064a\u062f");
 
                 writer.addCell(cellToAdd);
                 continue;
@@ -498,7 +499,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                 continue;
             }
 
-            cellToAdd = new Label(0,writer.getRows() + 2,"0");
+            cellToAdd = new Label(columns.indexOf(title),row + 2,"0");
 
             writer.addCell(cellToAdd);
 
@@ -534,8 +535,8 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
             itemsCount = 8;
         } else if(viewType == 2) {
 
-            // only the first currency column is exported for this sheet type
-            itemsCount = 1;
+            // four currencies, debit and credit each, then the notes
+            itemsCount = 9;
         }
 
         // PdfPTable fills cells left to right and wraps at its column count, so each pass is meant
@@ -813,7 +814,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
      * Writes one Excel row at rowPosition. In most branches the first Label argument follows
      * the column's position in columns.
      */
-    private void writeSheetRows(BalanceSheet cur, WritableSheet writer, int viewType, int rowPosition) throws RowsExceededException, WriteException {
+    void writeSheetRows(BalanceSheet cur, WritableSheet writer, int viewType, int rowPosition) throws RowsExceededException, WriteException {
 
         int itemsCount = 0;
         if (viewType == 0) {
@@ -825,8 +826,8 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
             itemsCount = 8;
         } else if(viewType == 2) {
 
-            // only the first currency column is exported for this sheet type
-            itemsCount = 1;
+            // four currencies, debit and credit each, then the notes
+            itemsCount = 9;
         }
 
         for (int i = 0; i < itemsCount; i++) {
@@ -1122,12 +1123,12 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                     }
 
                     default:
-                        // Ends the whole row instead of skipping one column. With itemsCount at 1
+                        // Ends the whole row instead of skipping one column. With itemsCount at 9
                         // this is never reached.
                         return;
                 }
 
-                writer.addCell(cell);
+                writer.addCell(cell.copyTo(i, rowPosition));
             }
 
         }
@@ -1254,7 +1255,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
         // writing. The PDF path works the same way with PdfExportTask.
         FileListerDialog dialog = FileListerDialog.createFileListerDialog(getActivity());
         dialog.show();
-        dialog.setOnFileSelectedListener(new ExportTask(this));
+        dialog.setOnFileSelectedListener(new ExcelExportTask(this));
 
     }
 
@@ -1358,9 +1359,8 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
         // If request is cancelled, the result arrays are empty.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            // The chosen operation is not kept across the permission prompt, so a grant here
-            // always starts the PDF export.
-            exportPdf();
+            // The request code is the operation asked for.
+            exportSheet(requestCode);
 
         } else {
             Log.i("Permission", "SMS permission was NOT granted.");
@@ -1368,11 +1368,12 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
     }
 
     /**
-     * Relies on initProgress having set progressBar. showLoading has the same requirement.
+     * Relies on initListeners having set progressBar. The base calls this before a request, so
+     * it shows the bar; showLoading hides it after the reply.
      */
     @Override
     public void hideLoading() {
-        progressBar.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1383,26 +1384,27 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
         // Without methodArgs no request is made. That happens when the fragment was created
         // through the no-argument constructor, for example when the system recreates it, because
         // fields set in newInstance are not restored.
+        initListeners(view);
         if (methodArgs != null) {
-            loadData();
+            makeOperation();
         }
         ImageView closeButton = (ImageView) view.findViewById(R.id.ivClose);
         ImageView refreshButton = (ImageView) view.findViewById(R.id.ivRefresh);
         ImageView excelButton = (ImageView) view.findViewById(R.id.ivExel);
         ImageView pdfButton = (ImageView) view.findViewById(R.id.ivPDF);
-        closeButton.setOnClickListener(new CloseClickListener(this));
-        pdfButton.setOnClickListener(new PdfClickListener(this));
-        excelButton.setOnClickListener(new ExcelClickListener(this));
-        refreshButton.setOnClickListener(new RefreshClickListener(this));
+        closeButton.setOnClickListener(new BalanceRefreshClickListener(this));
+        pdfButton.setOnClickListener(new BalancePdfExportClickListener(this));
+        excelButton.setOnClickListener(new BalanceExcelExportClickListener(this));
+        refreshButton.setOnClickListener(new BalanceResetClickListener(this));
     }
 
     @Override
     public void showLoading() {
-        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    protected void initProgress(View view) {
+    protected void initListeners(View view) {
         progressBar = (ProgressBar) view.findViewById(R.id.pbLoading);
     }
 
@@ -1412,8 +1414,8 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
      * JSON is extracted.
      */
     @Override
-    protected void onResponse(String response) {
-        hideLoading();
+    protected void showData(String response) {
+        showLoading();
         // the response is only parsed when it carries one of the known sheet fields
         if (!TextUtils.isEmpty(response) && (response.contains("Dain") || response.contains("Madeen") || response.contains("ID")
                 || response.contains("YemenyM") || response.contains("DOCUMENTNAME") || response.contains("MADEEN") || response.contains("DAIN")
@@ -1421,27 +1423,44 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                 || response.contains("MADEEN"))) {
             loadSheets(DialogUtils.extractJson(response.replace("\\", "")));
         } else {
-            DialogUtils.showToast(mContext, "\u0644\u0627 \u062a\u0648\u062c\u062f \u0628\u064a\u0627\u0646\u0627\u062a ");
+            DialogUtils.showToast(activity, "\u0644\u0627 \u062a\u0648\u062c\u062f \u0628\u064a\u0627\u0646\u0627\u062a ");
         }
     }
 
     @Override
-    protected String getRequestBody() {
+    protected String getOperationName() {
         // The form name depends on ActiveUserStore.isVersionChecked(). The methodArgs given to
         // newInstance are sent as the arguments of One_Account.
-        return RequestInfoFactory.getRequestInfo(mContext, 4, "",
+        return RequestInfoFactory.getRequestInfo(activity, 4, "",
                 ActiveUserStore.isVersionChecked() ? "EBS.Accounts.frmAccounts" : "Accounts.frmAccounts", "",
                 new MethodInfo("One_Account", methodArgs)).toString();
     }
 
     @Override
-    protected String getRequestTag() {
+    protected String getParams() {
         return "fetch_account_sheet";
     }
 
     @Override
-    protected String getRequestParams() {
+    protected String getServiceName() {
         return "";
+    }
+
+    // Reached from the icon listeners and export tasks of this package.
+    static void requestPermission(AccountSheetFragment owner, int operation) {
+        owner.exportSheet(operation);
+    }
+
+    static void addPdfSpanCell(AccountSheetFragment owner, PdfPTable pdfTable, String text, int span) {
+        owner.addPdfSpanCell(pdfTable, text, span);
+    }
+
+    static void addPdfCell(AccountSheetFragment owner, PdfPTable pdfTable, String value) {
+        owner.addPdfCell(pdfTable, value);
+    }
+
+    static void addSheetCellsToPdf(AccountSheetFragment owner, BalanceSheet cur, PdfPTable pdfTable, int viewType) {
+        owner.addSheetCellsToPdf(cur, pdfTable, viewType);
     }
 
     /**

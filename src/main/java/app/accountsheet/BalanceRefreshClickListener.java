@@ -3,7 +3,7 @@ package app.accountsheet;
 import android.view.View;
 
 /**
- * Refresh button handler; each tap reloads the owning account sheet.
+ * Close button handler; each tap closes the owning account sheet dialog.
  */
 class BalanceRefreshClickListener implements View.OnClickListener {
     final AccountSheetFragment owner;
@@ -14,6 +14,6 @@ class BalanceRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.refresh();
+        this.owner.dismiss();
     }
 }

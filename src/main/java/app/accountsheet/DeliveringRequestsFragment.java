@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class DeliveringRequestsFragment extends BaseFragment implements LoadingView {
 
-    List<TrnsferRequset> transfers;
+    List<TrnsferRequset> transfers = new ArrayList<>();
     private ProgressBar progressBar;
     private TableLayout table;
     private final int pdfType = 1;
@@ -82,6 +82,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
 
         // Fragments not created through newInstance have null arguments and never send the
         // request.
+        initListeners(rootView);
         if (arguments != null)
             makeOperation();
 
@@ -98,7 +99,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
     }
 
     @Override
-    protected void bindProgress(View view) {
+    protected void initListeners(View view) {
         progressBar = (ProgressBar) view.findViewById(R.id.pbLoading);
     }
 
@@ -179,7 +180,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
 
     /**
      * Columns follow the header order in buildHeaderRow: number, state, notes, reason. Only states
-     * 0 and 1 get a label; any other state leaves the cell empty.
+     * 0, 1 and 2 get a label; any other state leaves the cell empty.
      */
     private void fillPdfRow(TrnsferRequset request, PdfPTable pdfPTable) {
 
@@ -197,7 +198,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
                         value = "منتظر";
                     } else if (request.getState() == 1) {
                         value = "نجاح";
-                    } else if (request.getState() == 1) {
+                    } else if (request.getState() == 2) {
                         value = "رفض";
                     }
                     break;
@@ -235,7 +236,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
                         value = "منتظر";
                     } else if (request.getState() == 1) {
                         value = "نجاح";
-                    } else if (request.getState() == 1) {
+                    } else if (request.getState() == 2) {
                         value = "رفض";
                     }
                     break;
@@ -284,8 +285,8 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
 
             String[] permissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-            // Request code 1 is not checked when the result comes back.
-            ActivityCompat.requestPermissions(getActivity(), permissions, 1);
+            // Asked through the fragment, so the result comes back here with the type as code.
+            requestPermissions(permissions, tyep);
         } else {
             if (tyep == pdfType) {
                 exportPdf();
@@ -301,8 +302,8 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
         // Only the first grant result is read. An empty array, which Android delivers when the
         // request is cancelled, counts as a denial.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            // permission has been granted, continue as usual
-            exportPdf();
+            // permission has been granted, export the type asked for
+            checkStoragePermission(requestCode);
         } else {
 
             Log.i("Permission", "SMS permission was NOT granted.");
@@ -347,6 +348,23 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
         }
 
         table.addView(headerRow);
+    }
+
+    // Reached from the icon listeners and export tasks of this package.
+    static void requestPermission(DeliveringRequestsFragment owner, int type) {
+        owner.checkStoragePermission(type);
+    }
+
+    static void addPdfCell(DeliveringRequestsFragment owner, PdfPTable pdfPTable, String value) {
+        owner.addPdfCell(pdfPTable, value);
+    }
+
+    static void fillPdfRow(DeliveringRequestsFragment owner, TrnsferRequset request, PdfPTable pdfPTable) {
+        owner.fillPdfRow(request, pdfPTable);
+    }
+
+    static void fillExcelRow(DeliveringRequestsFragment owner, TrnsferRequset request, WritableSheet sheet, int row) throws WriteException {
+        owner.fillExcelRow(request, sheet, row);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.selbeto.EXC.Entities.BalanceSheet;
 
 import java.io.File;
@@ -92,7 +94,8 @@ class ExcelExportTask implements OnFileSelectedListener {
             }
             // The viewer is offered even when the calls above only logged an error.
             Intent target = new Intent(Intent.ACTION_VIEW);
-            target.setDataAndType(Uri.fromFile(file2), "application/xls");
+            target.setDataAndType(FileProvider.getUriForFile(this.owner.getActivity(), this.owner.getActivity().getPackageName() + ".fileprovider", file2), "application/xls");
+            target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent intent = Intent.createChooser(target, "Open File");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {

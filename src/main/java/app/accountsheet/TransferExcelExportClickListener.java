@@ -14,7 +14,7 @@ class TransferExcelExportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // From API 23 a runtime permission request tagged 2 runs first instead of the direct call.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            this.owner.exportPdf();
+            this.owner.exportExcel();
         } else {
             DeliveringRequestsFragment.requestPermission(this.owner, 2);
         }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -80,7 +82,8 @@ class TransferExcelExportTask implements OnFileSelectedListener {
         }
         // The viewer is offered even when the calls above logged errors.
         Intent target = new Intent(Intent.ACTION_VIEW);
-        target.setDataAndType(Uri.fromFile(file2), "application/xls");
+        target.setDataAndType(FileProvider.getUriForFile(this.owner.getActivity(), this.owner.getActivity().getPackageName() + ".fileprovider", file2), "application/xls");
+        target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent = Intent.createChooser(target, "Open File");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

@@ -14,7 +14,7 @@ class TransferPdfExportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // From API 23 a runtime permission request tagged 1 runs first instead of the direct call.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            this.owner.exportExcel();
+            this.owner.exportPdf();
         } else {
             DeliveringRequestsFragment.requestPermission(this.owner, 1);
         }

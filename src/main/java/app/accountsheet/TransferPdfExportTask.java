@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import app.transfers.ui.PdfPageNumberHelper;
 
 import com.itextpdf.text.BaseColor;
@@ -61,7 +63,8 @@ class TransferPdfExportTask implements OnFileSelectedListener {
             // Closed before the viewer is opened so the file is complete.
             document.close();
             Intent target = new Intent(Intent.ACTION_VIEW);
-            target.setDataAndType(Uri.fromFile(pdfPath), "application/pdf");
+            target.setDataAndType(FileProvider.getUriForFile(this.owner.getActivity(), this.owner.getActivity().getPackageName() + ".fileprovider", pdfPath), "application/pdf");
+            target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent intent = Intent.createChooser(target, "Open File");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {

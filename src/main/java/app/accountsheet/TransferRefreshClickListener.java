@@ -11,7 +11,7 @@ class TransferRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Refresh button handler; reloads the delivering requests list on each tap.
-        this.owner.refresh();
+        // Close button handler; closes the delivering requests dialog.
+        this.owner.dismiss();
     }
 }

@@ -42,7 +42,7 @@ public class PdfPageNumberHelper extends PdfPageEventHelper {
 			Font font = new Font(tahoma, 12, Font.BOLD, BaseColor.BLACK);
 			// Centred on x=550, y=30 in page points, with no rotation, using the page number
 			// current at the end of this page.
-			ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_CENTER, new Phrase("صفحة:" + writer.getPageNumber(), font), 550, 30, 0, PdfWriter.RUN_DIRECTION_DEFAULT, 0);
+			ColumnText.showTextAligned(writer.getDirectContent(), Element.ALIGN_CENTER, new Phrase("صفحة:" + writer.getPageNumber(), font), 550, 30, 0, PdfWriter.RUN_DIRECTION_RTL, 0);
 
 		} catch (DocumentException de) {
 			throw new ExceptionConverter(de);

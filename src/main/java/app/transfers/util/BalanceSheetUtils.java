@@ -59,12 +59,12 @@ public class BalanceSheetUtils {
                 if (IsMxcString == 3) {
                     try {
                         balanceSheet.setDain(slider.getDouble("Dain"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         balanceSheet.setDain(Long.valueOf(0));
                     }
                     try {
                         balanceSheet.setMadeen(slider.getDouble("Madeen"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         Log.i("volley", " Madeen NumberFormatException: " + e);
                         balanceSheet.setMadeen(Long.valueOf(0));
                     }
@@ -83,13 +83,13 @@ public class BalanceSheetUtils {
 
                     try {
                         balanceSheet.setDain(slider.getDouble("Dain"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         Log.i("volley", " Dain NumberFormatException: ");
                         balanceSheet.setDain(Long.valueOf(0));
                     }
                     try {
                         balanceSheet.setMadeen(slider.getDouble("Madeen"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         Log.i("volley", " Madeen NumberFormatException: ");
                         balanceSheet.setMadeen(Long.valueOf(0));
                     }
@@ -99,12 +99,12 @@ public class BalanceSheetUtils {
 
                     try {
                         balanceSheet.setDain(slider.getDouble("DAIN"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         balanceSheet.setDain(Long.valueOf(0));
                     }
                     try {
                         balanceSheet.setMadeen(slider.getDouble("MADEEN"));
-                    } catch (NumberFormatException e) {
+                    } catch (JSONException e) {
                         balanceSheet.setMadeen(Long.valueOf(0));
                     }
                     balanceSheet.setCurrencyName(slider.getString("CURRENCYNAME"));
@@ -139,7 +139,7 @@ public class BalanceSheetUtils {
     }
 
     /**
-     * Cells per row: layout 1 adds 7, 0 adds 3, 3 adds 8 and 2 adds 8, in the order of the case
+     * Cells per row: layout 1 adds 7, 0 adds 3, 3 adds 8 and 2 adds 9, in the order of the case
      * labels.
      */
     public static void addSheetCells(Context ctx,
@@ -155,9 +155,9 @@ public class BalanceSheetUtils {
 
                 text.setPadding(60, 30, 60, 30);
                 text.setTextColor(Color.BLACK);
-                // In layout 1, a row whose notes are exactly the text "null" gets the middle style
+                // In layout 1, a row whose notes are empty (JSON null) gets the middle style
                 // with white text on every cell.
-                if (balanceSheet.getNotes().equals("null")) {
+                if (balanceSheet.getNotes().isEmpty()) {
                     text.setBackgroundResource(R.drawable.table_middle_style);
                     text.setTextColor(Color.WHITE);
                 } else {
@@ -327,8 +327,8 @@ public class BalanceSheetUtils {
             }
         } else if (IsMxcString == 2) {
 
-            // Eight formatted amounts, paired as M then D for each currency.
-            for (int c = 0; c < 8; c++) {
+            // Eight formatted amounts, paired as M then D for each currency, then the notes.
+            for (int c = 0; c < 9; c++) {
                 String cellText = "";
                 TextView text = new TextView(ctx);
                 text.setGravity(Gravity.CENTER);

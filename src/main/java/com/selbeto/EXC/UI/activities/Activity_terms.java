@@ -48,7 +48,7 @@ public class Activity_terms extends AppCompatActivity implements View.OnClickLis
         Intent intent;
         // A validated device opens MainActivity. Every other case opens VerfiyAct, whether or not
         // a license was requested.
-        if (AppPreferences.getInstance(this).getBoolean("IsValidated") && AppPreferences.getInstance(this).getString("DeviceID") == deviceId) {
+        if (AppPreferences.getInstance(this).getBoolean("IsValidated") && AppPreferences.getInstance(this).getString("DeviceID").equals(deviceId)) {
             intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             finish();

@@ -20,7 +20,7 @@ class BalanceResponseListener implements Response.Listener<String> {
         String key = "";
         // Removes every ".0000" and every quote mark, e.g. "1250.0000" becomes 1250.
         String balance = str.replace(".0000", "").replace("\"", "");
-        Log.d(this.activity.TAG, "onBalnce Response: " + str);
+        Log.d(this.activity.logTag, "onBalnce Response: " + str);
         try {
             if (!balance.isEmpty() && !balance.contains("بيانات")) {
                 key = balance.replaceAll("\\d", "");
@@ -30,12 +30,12 @@ class BalanceResponseListener implements Response.Listener<String> {
             }
             // A minus sign in the raw response marks a balance owed by the user
             if (str.contains("-")) {
-                this.activity.tvBalance.setText("عليكم : " + balance + " " + key.replace("-", "").replace(".", ""));
+                this.activity.balanceText.setText("عليكم : " + balance + " " + key.replace("-", "").replace(".", ""));
             } else {
-                this.activity.tvBalance.setText(" لكم : " + balance + " " + key.replace(".", ""));
+                this.activity.balanceText.setText(" لكم : " + balance + " " + key.replace(".", ""));
             }
         } catch (Exception e) {
-            Log.d(this.activity.TAG, "onResponse: " + e.getMessage());
+            Log.d(this.activity.logTag, "onResponse: " + e.getMessage());
         }
     }
 }

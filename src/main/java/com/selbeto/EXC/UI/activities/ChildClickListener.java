@@ -65,9 +65,9 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
         // Type 9 alone opens SettingsActivity instead of MainFrag; changing group 3 child 2 moves
         // the settings entry.
         if (t == 9) {
-            this.activity.startActivity(new Intent(MainActivity.context, SettingsActivity.class));
+            this.activity.startActivity(new Intent(this.activity, SettingsActivity.class));
         } else {
-            this.activity.startActivity(new Intent(MainActivity.context, MainFrag.class).putExtra("t", t));
+            this.activity.startActivity(new Intent(this.activity, MainFrag.class).putExtra("t", t));
         }
         // Reports the click as not consumed to the list view.
         return false;

@@ -11,7 +11,7 @@ class ContextMenuOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.registerForContextMenu(this.activity.menuButton);
-        this.activity.openContextMenu(this.activity.menuButton);
+        this.activity.registerForContextMenu(this.activity.langButton);
+        this.activity.openContextMenu(this.activity.langButton);
     }
 }

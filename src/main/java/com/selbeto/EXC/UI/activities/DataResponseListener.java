@@ -20,19 +20,19 @@ class DataResponseListener implements Response.Listener<DataResponse> {
     @Override
     public void onResponse(DataResponse dataResponse) {
         if (dataResponse != null) {
-            this.activity.dataNames = new ArrayList<>();
+            this.activity.shareLines = new ArrayList<>();
             List<ExchangerData> lst = dataResponse.getDataList();
             if (lst != null) {
                 Log.i("volley", "list!=null ");
                 for (ExchangerData data : lst) {
-                    this.activity.dataNames.add(data.getName());
+                    this.activity.shareLines.add(data.getName());
                     if (data.getName().contains("مرحبا")) {
-                        this.activity.greetingImage.setVisibility(View.GONE);
+                        this.activity.shareButton.setVisibility(View.GONE);
                     } else {
-                        this.activity.greetingImage.setVisibility(View.VISIBLE);
+                        this.activity.shareButton.setVisibility(View.VISIBLE);
                     }
                 }
-                this.activity.adapter.setItems(this.activity.dataNames);
+                this.activity.marqueeView.startWithList(this.activity.shareLines);
             }
         }
     }

@@ -118,6 +118,7 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
      */
     private void populateTargets(int regionId) {
         DialogUtils.populateSpinner((Context) this, this.targetSpinner, (List) this.dataProvider.getTargetNamesByRegion(regionId));
+        DialogUtils.selectItem(this.targetSpinner, this.outgoingTransfer.getTarget());
     }
 
     /**
@@ -220,6 +221,7 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
 
     @Override
     public void onYes(ConfirmDialog d) {
+        d.dismiss();
         reloadData();
     }
 

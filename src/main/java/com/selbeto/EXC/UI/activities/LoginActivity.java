@@ -64,7 +64,7 @@ public class LoginActivity  extends AppCompatActivity  {
     Dialog progressDialog;
     LoginActivity activity;
     private SliderLayout imageSlider;
-    private void onLoginResult(boolean result )
+    void onLoginResult(boolean result )
     {
         progressDialog.dismiss();
         if (result)
@@ -73,7 +73,7 @@ public class LoginActivity  extends AppCompatActivity  {
         }
         else
         {
-            DialogUtils.showErrorDialog(this , Session.ErrorDescription.contains("Password")? "خطأ في بيانات الدخول": Session.ErrorDescription);
+            DialogUtils.showErrorDialog(this , String.valueOf(Session.ErrorDescription).contains("Password")? "خطأ في بيانات الدخول": Session.ErrorDescription);
         }
     }
     final void attemptLogin()
@@ -234,6 +234,7 @@ public class LoginActivity  extends AppCompatActivity  {
         AppPreferences.get(this).putString("login_time", startDate);
         Intent intent = new Intent(getApplicationContext(),LogoutService.class);
         startService(intent );
+        active = false;
         finish();
     }
 
@@ -242,6 +243,7 @@ public class LoginActivity  extends AppCompatActivity  {
     public void onBackPressed()
     {
         finish();
+        if (MainActivity.getInstance() != null)
         MainActivity.getInstance().finish();
     }
     @Override
@@ -312,6 +314,7 @@ public class LoginActivity  extends AppCompatActivity  {
             }
             case R.id.nav_exit: {
                 finish();
+                if (MainActivity.getInstance() != null)
                 MainActivity.getInstance().finish();
                 break;
             }

@@ -15,7 +15,7 @@ class LoginButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (ErrorHelper.isNetworkAvailable(this.activity)) {
-            this.activity.login();
+            this.activity.attemptLogin();
             return;
         }
         DialogUtils.showErrorDialog(this.activity, "تحقق من اتصالك بشكل جيد بالانترنت");

@@ -15,6 +15,6 @@ class LoginResponseListener implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        this.activity.handleLoginResult(new LoginResponseParser().parseLoginResponse(response.toString(), this.activity.getApplicationContext(), this.activity.username, this.activity.password));
+        this.activity.onLoginResult(new LoginResponseParser().parseLoginResponse(response.toString(), this.activity.getApplicationContext(), this.activity.userName, this.activity.password));
     }
 }

@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
      MarqueeView marqueeView;
     static MainActivity instance;
    private      String defaultCurrency;
-   List<String>  shareLines;
+   List<String>  shareLines = new ArrayList<>();
     String logTag = "volley";
     private ExpandableListView expandableList;
     private ExpandableTextAdapter adapter;

@@ -13,10 +13,9 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         try {
-            this.activity.pendingCount = this.activity.dataProvider.getRegionId(adapterView.getItemAtPosition(i).toString());
-            this.activity.populateTargets(this.activity.pendingCount);
+            int regionId = this.activity.dataProvider.getRegionId(adapterView.getItemAtPosition(i).toString());
+            EditingTransferActivity.access$1400(this.activity, regionId);
         } catch (Exception e) {
-            this.activity.pendingIndex = 0;
         }
     }
 

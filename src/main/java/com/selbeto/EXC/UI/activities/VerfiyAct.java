@@ -64,7 +64,7 @@ public class VerfiyAct extends AppCompatActivity implements PhoneVerificationFra
         super.onBackPressed();
         stepView.go(firstStep - 1,true);
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.getBackStackEntryCount() != 0)
+        if (fm.getBackStackEntryCount() == 0)
         {
             this.finish();
         }

@@ -98,7 +98,7 @@ public class AccountInfoFragment extends Fragment {
         ButterKnife.bind(this, v);
         bindViews(v);
         fillAccountInfo();
-        MainActivity.setScreenTitle("Account");
+        MainActivity.setActivityTitle("Account");
         this.btnChangePass.setOnClickListener(new FetchClickListener(this));
         return v;
     }
@@ -114,6 +114,6 @@ public class AccountInfoFragment extends Fragment {
         params.put("NewUserPassword", newPass);
         params.put("UserName", AppPreferences.getInstance(getActivity()).getString("UserName"));
         String rq = new Gson().toJson((Object) params);
-        new Requester().login(getActivity(), new AppConfig(getActivity()).serviceUrl + "ChangeUserPassword", rq, "changePass", new PasswordChangeCallback(this));
+        new Requester().login(getActivity(), new AppConfig(getActivity()).serviceUrl + "ChangeUserPassword", rq, "changePass", new PasswordChangeCallback(this, newPass));
     }
 }

@@ -56,7 +56,7 @@ public class ActivationCodeFragment extends Fragment implements LoginInteractor.
         return v;
     }
 
-    private void submitActivationCode(String code){
+    void activate(String code){
         progressDialog.show();
         activationCode = code;
         Map<String, String> sms = new HashMap<>();

@@ -343,12 +343,15 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Skip leaves at once without waiting for queued requests. The toast tells the user to refresh
-     * the data after logging in.
+     * Skip leaves at once; the queued requests are cancelled first. The toast tells the user to
+     * refresh the data after logging in.
      */
     @Override
     public void onClick(View v) {
 
+        AppController.getInstance().cancelRequests("regions");
+        AppController.getInstance().cancelRequests("targets");
+        AppController.getInstance().cancelRequests("currencies");
         Toast.makeText(getActivity(), "بعد تسجيل الدخول قم بتحديث البيانات من شاشة تحديث البيانات", Toast.LENGTH_LONG).show();
         listener.onDone();
 

@@ -3,6 +3,8 @@ package com.selbeto.EXC.UI.fragments;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.transfers.util.DialogUtils;
+
 class FilterSelectionListener implements AdapterView.OnItemSelectedListener {
     private final OutgoingTransfersFragment owner;
 
@@ -19,6 +21,7 @@ class FilterSelectionListener implements AdapterView.OnItemSelectedListener {
         try {
             if (position == 0) {
                 owner.dateImage.setVisibility(View.VISIBLE);
+                owner.dateFilter = "  التاريخ='" + DialogUtils.getCurrentTimestamp() + "'";
                 owner.doOperation();
             } else if (position == 1) {
                 owner.dateImage.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ class ItemsResponseListener2 implements Response.Listener<DataResponse> {
             fragment.session.addOfferMtnSabaGeneral(city.getId(), city.getName());
         }
         fragment.chartView.setProgress(100, true);
-        fragment.listener.onDataLoaded();
+        fragment.listener.onDone();
 
     }
 }

@@ -18,6 +18,6 @@ class LicenseRequestClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppPreferences.getInstance(fragment.getActivity()).putBoolean("IsLicenseRequested", false);
-		fragment.interactionListener.openFragment(new PhoneVerificationFragment(), 0);
+		fragment.interactionListener.onNavigate(new PhoneVerificationFragment(), 0);
 	}
 }

@@ -182,12 +182,13 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 	}
 
 	@Override
-	public void hideLoading() {
+	public void showLoading() {
 		// The initial load and a swipe refresh both end here, so the swipe indicator is stopped as
 		// well as the dialog.
 		loadingDialog.dismiss();
 
 		swipeRefresh.setRefreshing(false);
+		updateEmptyView();
 	}
 
 	@Override
@@ -215,7 +216,7 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 	}
 
 	@Override
-	public void showLoading() {
+	public void hideLoading() {
 		loadingDialog.show();
 	}
 

@@ -4,12 +4,15 @@ import android.widget.Toast;
 
 import app.contract.LoginInteractor;
 import app.transfers.util.DialogUtils;
+import data.local.prefs.AppPreferences;
 
 class PasswordChangeCallback implements LoginInteractor.LoginListener {
     private final AccountInfoFragment owner;
+    private final String newPassword;
 
-    PasswordChangeCallback(final AccountInfoFragment owner) {
+    PasswordChangeCallback(final AccountInfoFragment owner, final String newPassword) {
         this.owner = owner;
+        this.newPassword = newPassword;
     }
 
     @Override
@@ -23,6 +26,7 @@ class PasswordChangeCallback implements LoginInteractor.LoginListener {
         owner.passwordDialog.dismiss();
 
         if (errorMessage.contains("true")) {
+            AppPreferences.getInstance(owner.getActivity()).putString("Password", newPassword);
             DialogUtils.showSuccessDialog(owner.getActivity(), "تم تعديل كلمة المرور بنجاح");
         } else {
             DialogUtils.showErrorDialog(owner.getActivity(), errorMessage);

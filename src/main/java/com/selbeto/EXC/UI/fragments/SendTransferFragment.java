@@ -324,7 +324,6 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
                 receiverNameField.requestFocus();
                 return true;
             }
-            return false;
         } else {
             if (receiverNameField.length() < 10) {
                 receiverNameField.setError("الرجاء إدخال اسم المستلم الرباعي");
@@ -391,7 +390,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
     protected void showData(String data) {
         if (response.contains("GetTransferCommission")) {
             // Strips JSON punctuation and the "Result" key to leave a bare value. For example,
-            // [{"Result":"150"}] becomes ":150", because the colon is not removed.
+            // [{"Result":"150"}] becomes "150".
             String commission = data.replace("[", "");
             commission = commission.replace("]", "");
             commission = commission.replace("/", "");
@@ -400,6 +399,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
             commission = commission.replace("Result", "");
             commission = commission.replace("}", "");
             commission = commission.replace("{", "");
+            commission = commission.replace(":", "");
             ConfirmDialog.newInstance("إرسال حوالة", "مبلغ الحوالة  : " + amountField.getText().toString() + " " + currencySpinner.getSelectedItem().toString() + "\n" + "عمولة الحوالة : " + commission + " " + "هل ترغب بإرسال الحوالة ؟ ", SendTransferFragment.this).show(getActivity().getSupportFragmentManager(), "dialog");
         } else {
             if (!TextUtils.isEmpty(data)) {

@@ -52,7 +52,8 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
     private Button balanceButton;
     /**
      * Switches both getOperationName and showData between the balance query and the top-up
-     * request. It is set by the balance button and cleared only after a non-empty reply is shown.
+     * request. It is set by the balance button and cleared after a non-empty reply is shown, or
+     * by a confirmed top-up.
      */
     boolean balanceInfoRequested = false;
 
@@ -153,6 +154,11 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
 
     final void submitRequest() {
         doOperation();
+    }
+
+    final void onConfirmed() {
+        balanceInfoRequested = false;
+        submitRequest();
     }
 
     /**
@@ -307,6 +313,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
                 spinnerClasses.setVisibility(View.VISIBLE);
                 DialogUtils.populateSpinner(getActivity(), spinnerClasses, balanceAdapter.getTopUpClassesByService(text));
                 amountLayout.setVisibility(View.GONE);
+                amountField.setText("0");
             } else if ((text.contains("إم تي إن")) || (text.contains("ام تي ان"))) {
                 fixedAmount = true;
                 spinnerClasses.setVisibility(View.VISIBLE);
@@ -317,6 +324,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
                 amountField.setText("0");
             } else {
                 fixedAmount = false;
+                className = "";
                 spinnerClasses.setVisibility(View.GONE);
                 amountLayout.setVisibility(View.VISIBLE);
                 amountField.setText("0");

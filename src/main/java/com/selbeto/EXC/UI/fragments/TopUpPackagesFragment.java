@@ -84,7 +84,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
         topup.setClassName("");
         topup.setOfferName("");
         // offerId is only set by ServiceIdSelectionListener. parseInt throws NumberFormatException
-        // until a class row with a numeric ID has been selected.
+        // for an ID that is not numeric; validateInput requires a selected class row.
         topup.setOfferId(Integer.parseInt(offerId));
 
         GsonBuilder gson = new GsonBuilder();
@@ -140,7 +140,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
      */
     private boolean validateInput() {
         // A position below zero means the spinner has no selection.
-        if (serviceSpinner.getSelectedItemPosition() < 0) {
+        if (serviceSpinner.getSelectedItemPosition() < 0 || classSpinner.getSelectedItemPosition() < 0) {
             Toast.makeText(getActivity(), "قم باختيار فئة التسديد", Toast.LENGTH_LONG).show();
             return true;
         } else if (DialogUtils.isEmpty(phoneInput)) {

@@ -171,12 +171,12 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
     }
 
     @Override
-    public void onCancelClicked(ConfirmDialog dialog) {
+    public void onNo(ConfirmDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void onOkClicked(ConfirmDialog dialog) {
+    public void onYes(ConfirmDialog dialog) {
         dialog.dismiss();
 
         pendingRequest = RequestInfoFactory.getRequestInfo(getActivity(),

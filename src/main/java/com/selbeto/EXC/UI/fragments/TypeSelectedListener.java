@@ -21,6 +21,8 @@ class TypeSelectedListener implements AdapterView.OnItemSelectedListener {
             owner.fromLabel.setVisibility(View.VISIBLE);
         } else {
             owner.toDateField.setVisibility(View.GONE);
+            owner.toLabel.setVisibility(View.GONE);
+            owner.fromLabel.setVisibility(View.GONE);
         }
     }
 
