@@ -16,12 +16,4 @@ public class MethodInfo {
         this.MethodName = methodName;
         this.Parameters = args;
     }
-
-    public String getMethodName() {
-        return MethodName;
-    }
-
-    public Object[] getParameters() {
-        return Parameters;
-    }
 }
