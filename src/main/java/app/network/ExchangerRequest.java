@@ -18,7 +18,7 @@ public class ExchangerRequest extends Request<String> {
     private static final String CONTENT_TYPE = "application/json; charset=utf-8";
 
     private final String body;
-    private Response.Listener<String> listener;
+    private final Response.Listener<String> listener;
 
     public ExchangerRequest(int method, String url, String body,
                             Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -48,18 +48,6 @@ public class ExchangerRequest extends Request<String> {
 
     @Override
     protected void deliverResponse(String response) {
-        Response.Listener<String> target = listener;
-        if (target != null) {
-            target.onResponse(response);
-        }
-    }
-
-    /**
-     * Drops the listener so a cancelled request no longer holds its caller.
-     */
-    @Override
-    public void cancel() {
-        super.cancel();
-        listener = null;
+        listener.onResponse(response);
     }
 }

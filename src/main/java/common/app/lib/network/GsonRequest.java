@@ -23,7 +23,7 @@ public class GsonRequest<T> extends Request<T> {
     private final Gson gson = new Gson();
     private final Class<T> clazz;
     private final Map<String, String> headers;
-    private Response.Listener<T> listener;
+    private final Response.Listener<T> listener;
 
     /**
      * headers may be null, in which case only Volley's default headers are sent.
@@ -58,15 +58,6 @@ public class GsonRequest<T> extends Request<T> {
 
     @Override
     protected void deliverResponse(T response) {
-        Response.Listener<T> target = listener;
-        if (target != null) {
-            target.onResponse(response);
-        }
-    }
-
-    @Override
-    public void cancel() {
-        super.cancel();
-        listener = null;
+        listener.onResponse(response);
     }
 }
