@@ -16,6 +16,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -322,7 +323,6 @@ public class Store {
         if (transfers.isEmpty()) return name;
         for (JsonObject t : transfers) {
             if (t.has(name)) return name;
-            if (name.startsWith("ال") && t.has(name.substring(2))) return name.substring(2);
         }
         throw new Refused("Invalid column name '" + name + "'.");
     }
@@ -368,11 +368,14 @@ public class Store {
      * 2 = movements in the four sheet currencies' columns, 3 = one currency with running balance.
      * Unless noLastBalance, a period that has a start opens with the balance before it.
      */
+    /** The statement form's dates: yyyy-MM-dd, or yyyy-MMM-dd (2026-Dec-16) as it opens and for a month. */
+    private static final DateTimeFormatter SHEET_DATE = DateTimeFormatter.ofPattern("uuuu-[MMM][MM]-dd", Locale.US);
+
     public JsonArray statement(Account a, JsonArray p) {
         JsonArray out = new JsonArray();
         if (!a.accountName.equals(p.get(10).getAsString())) return out;
         int type = p.get(0).getAsInt();
-        LocalDate from = LocalDate.parse(p.get(1).getAsString()), start = from, end = LocalDate.parse(p.get(2).getAsString());
+        LocalDate from = LocalDate.parse(p.get(1).getAsString(), SHEET_DATE), start = from, end = LocalDate.parse(p.get(2).getAsString(), SHEET_DATE);
         switch (p.get(3).getAsString()) {
             case "حتى يوم": start = null; end = from; break;
             case "خلال يوم": end = from; break;

@@ -33,6 +33,8 @@ class PasswordValidateClickListener implements View.OnClickListener {
                 AppPreferences.getInstance(this.activity).putBoolean("IsLicenseRequested", false);
                 this.activity.finish();
                 Intent appIntent = new Intent(this.activity, TestKotlinActivity.class);
+                // a cleared task: giving up the licence leaves no screen of the app to go back to
+                appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 this.activity.startActivity(appIntent);
             } else {
                 DialogUtils.showErrorDialog(this.activity, "كلمة المرور غير صحيحة");

@@ -22,7 +22,7 @@ class FilterButtonClickListener extends BaseClickListener {
         List<String> filterOptions = new ArrayList<>();
         filterOptions.add("مبلغ الحوالة");
         filterOptions.add("المستلم");
-        filterOptions.add("الملاحظات");
+        filterOptions.add("ملاحظات");
 
         DialogFragment dialog = FilterDialog.newInstance(filterOptions, new FilterCallback(this));
 

@@ -15,11 +15,15 @@ class FilterCallback implements BaseCallback {
     @Override
     public void onSuccess() {
         owner.owner.filterImage.setImageResource(R.drawable.ic_filter);
+        // Another position's change to 0 makes FilterSelectionListener load today's transfers.
+        boolean reselected = owner.owner.typeSpinner.getSelectedItemPosition() != 0;
         owner.owner.typeSpinner.setSelection(0);
 
         owner.owner.dateFilter = "  التاريخ='" + DialogUtils.getCurrentTimestamp() + "'";
 
-        owner.owner.doOperation();
+        if (!reselected) {
+            owner.owner.doOperation();
+        }
     }
 
     @Override

@@ -159,7 +159,10 @@ public class LoginActivityTest {
         assertFalse(prefs.getBoolean("IsValidated"));
         assertFalse(prefs.getBoolean("IsLicenseRequested"));
         assertTrue(login.isFinishing());
-        assertEquals(TestKotlinActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent splash = shadowOf(login).getNextStartedActivity();
+        assertEquals(TestKotlinActivity.class.getName(), splash.getComponent().getClassName());
+        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(cleared, splash.getFlags() & cleared);
     }
 
     @Test

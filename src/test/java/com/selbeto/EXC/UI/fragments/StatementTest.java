@@ -185,6 +185,29 @@ public class StatementTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("balanceSheetDialog"));
     }
 
+    /** The form sends yyyy-MMM-dd dates as it opens (today) and for a month. */
+    @Test
+    public void theFormAsItOpensAndAMonthShowTheirRows() throws Exception {
+        String[][] cells = {{"ريال يمني", "350,000"}, {"رصيد سابق", "إيداع نقدي"}};
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) {
+                select(R.id.spnCurrencies, 3);
+                select(R.id.spnPeriod, 2);
+                assertEquals("2024-Mar-15", pickDate(R.id.txtFromDate, 2024, 2, 15));
+            }
+            activity.findViewById(R.id.btnShowResult).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            Fragment report = activity.getSupportFragmentManager().findFragmentByTag("balanceSheetDialog");
+            View progress = report.getView().findViewById(R.id.pbLoading);
+            TableLayout table = report.getView().findViewById(R.id.tblMain);
+            await(() -> progress.getVisibility() == View.GONE);
+            assertEquals(cells[i][0], cell(table, 1, i == 0 ? 0 : 5));
+            assertEquals(cells[i][1], cell(table, i + 1, i == 0 ? 2 : 7));
+            report.getView().findViewById(R.id.ivClose).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void eachSheetTypeHasItsColumnsAndNoMovementsGiveTheToast() throws Exception {
         int[][] cells = {{4, 3}, {7, 7}, {9, 9}};

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -35,6 +36,7 @@ import com.selbeto.EXC.majeedi.R;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -371,6 +373,16 @@ public class TransfersTest {
         assertTrue(receivers().contains(receiver));
         assertEquals(View.VISIBLE, list().getVisibility());
         assertEquals(R.drawable.ic_filter, filterIcon());
+
+        filter(2, "رسوم الفصل", R.id.filter_btn_apply);
+        assertEquals(List.of("مريم سعيد"), receivers());
+        // cancel while all are shown loads today's transfers once
+        pick(a.findViewById(R.id.spnShowType), "عرض الكل");
+        waitLoaded();
+        filter(0, "", R.id.filter_btn_cancel);
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, Collections.frequency(receivers(), receiver));
     }
 
     @Test
@@ -378,6 +390,7 @@ public class TransfersTest {
         openList();
         View row = row(receivers().indexOf(receiver));
         String number = text(row, R.id.tvTransferNumber);
+        assertTrue(gapToLabel(row.findViewById(R.id.tvTransferNumber)) > 0);
 
         click(row, R.id.imgdel);
         Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -392,6 +405,13 @@ public class TransfersTest {
         assertEquals("وكيل شميلة", text(details, R.id.txtTarget));
         assertEquals("إيجار", text(details, R.id.txtNote));
         assertEquals(DialogUtils.getCurrentTimestamp(), text(details, R.id.txtDate));
+        assertTrue(gapToLabel(details.findViewById(R.id.txtNumber)) > 0);
+    }
+
+    /** Space between a value and its label, the first view of its line. */
+    private static int gapToLabel(View value) {
+        View label = ((ViewGroup) value.getParent()).getChildAt(0);
+        return Math.max(value.getLeft() - label.getRight(), label.getLeft() - value.getRight());
     }
 
     private EditingTransferActivity openEdit() throws Exception {
