@@ -1,9 +1,9 @@
 package app.contract;
 
 /**
- * Contract between a presenter and its view: the view attaches and detaches itself, and asks the
- * presenter to send a request.
+ * Contract between the Presenter and the View.
  */
+
 public interface PresenterContract<V extends BaseView> {
     void attachView(V view);
 

@@ -13,7 +13,6 @@ import android.view.View;
 public class PercentageChartView extends View {
     private static final int ANIMATION_DURATION_MS = 400;
 
-    private float progress;
     private float drawnProgress;
     private ValueAnimator animator;
 
@@ -48,7 +47,6 @@ public class PercentageChartView extends View {
 
     public void setProgress(float progress, boolean animate) {
         float target = Math.max(0f, Math.min(100f, progress));
-        this.progress = target;
         if (animator != null) {
             animator.cancel();
             animator = null;
@@ -65,10 +63,6 @@ public class PercentageChartView extends View {
             drawnProgress = target;
             invalidate();
         }
-    }
-
-    public float getProgress() {
-        return progress;
     }
 
     @Override

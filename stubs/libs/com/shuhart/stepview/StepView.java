@@ -59,10 +59,6 @@ public class StepView extends View {
         return state;
     }
 
-    public int getCurrentStep() {
-        return currentStep;
-    }
-
     public void go(int step, boolean animate) {
         if (step < 0 || step >= stepCount() || step == currentStep) {
             return;

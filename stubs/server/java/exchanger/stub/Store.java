@@ -1,3 +1,10 @@
+/*
+ * Part of the stand-in for the exchanger's server (see ExchangerStandIn), which can't be had: its
+ * store, loaded from the data file (field names = its keys), then changed by the requests, in
+ * memory only. Every method is called under the store's lock (see ExchangerStandIn).
+ * Money moves only through movements: a balance is the sum of credit - debit of an account's
+ * movements in a currency, and the statement lists them.
+ */
 package exchanger.stub;
 
 import com.google.gson.Gson;
@@ -29,12 +36,6 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * The stand-in's store: loaded from the data file (field names = its keys), then changed by the
- * requests, in memory only. Every method is called under the store's lock (see ExchangerStandIn).
- * Money moves only through movements: a balance is the sum of credit - debit of an account's
- * movements in a currency, and the statement lists them.
- */
 public class Store {
 
     /** A customer (with a user name) or another account (without). */

@@ -1,6 +1,5 @@
 package common.app.lib.network;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -22,23 +21,16 @@ public class GsonRequest<T> extends Request<T> {
 
     private final Gson gson = new Gson();
     private final Class<T> clazz;
-    private final Map<String, String> headers;
     private final Response.Listener<T> listener;
 
     /**
-     * headers may be null, in which case only Volley's default headers are sent.
+     * headers is not sent: every caller passes null, so only Volley's default headers go.
      */
     public GsonRequest(int method, String url, Map<String, String> headers, Class<T> clazz,
                        Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.clazz = clazz;
-        this.headers = headers;
         this.listener = listener;
-    }
-
-    @Override
-    public Map<String, String> getHeaders() throws AuthFailureError {
-        return headers != null ? headers : super.getHeaders();
     }
 
     @Override

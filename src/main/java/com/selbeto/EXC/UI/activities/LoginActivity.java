@@ -244,7 +244,7 @@ public class LoginActivity  extends AppCompatActivity  {
     {
         finish();
         if (MainActivity.getInstance() != null)
-        MainActivity.getInstance().finish();
+            MainActivity.getInstance().finish();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -315,7 +315,7 @@ public class LoginActivity  extends AppCompatActivity  {
             case R.id.nav_exit: {
                 finish();
                 if (MainActivity.getInstance() != null)
-                MainActivity.getInstance().finish();
+                    MainActivity.getInstance().finish();
                 break;
             }
             case R.id.nav_about: {

@@ -1,9 +1,8 @@
 package com.selbeto.EXC.UI.fragments;
 
-import com.android.volley.Response;
-
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.Entities.ExchangerData;
 

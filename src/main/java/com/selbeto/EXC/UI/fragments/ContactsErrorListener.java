@@ -1,9 +1,9 @@
 package com.selbeto.EXC.UI.fragments;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import android.widget.Toast;
 
 class ContactsErrorListener implements Response.ErrorListener {
     final ChartDataFragment fragment;

@@ -1,9 +1,9 @@
 package com.selbeto.EXC.UI.fragments;
 
+import android.util.Log;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import android.util.Log;
 
 import app.transfers.util.DialogUtils;
 

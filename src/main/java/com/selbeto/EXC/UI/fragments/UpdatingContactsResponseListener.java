@@ -1,11 +1,10 @@
 package com.selbeto.EXC.UI.fragments;
 
-import com.android.volley.Response;
-
 import android.util.Log;
 
 import app.transfers.util.DialogUtils;
 
+import com.android.volley.Response;
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.Entities.ExchangerData;
 

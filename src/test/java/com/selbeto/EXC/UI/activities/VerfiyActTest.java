@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import com.selbeto.EXC.UI.fragments.ActivationCodeFragment;
 import com.selbeto.EXC.UI.fragments.PhoneVerificationFragment;
 import com.selbeto.EXC.majeedi.R;
-import com.shuhart.stepview.StepView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,8 +56,11 @@ public class VerfiyActTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.content_v_activity);
     }
 
+    /** The step the indicator shows: each of its 3 circles is drawn grey, and filled again once reached. */
     private static int step(VerfiyAct a) {
-        return ((StepView) a.findViewById(R.id.stepv)).getCurrentStep();
+        Canvas canvas = new Canvas();
+        a.findViewById(R.id.stepv).draw(canvas);
+        return shadowOf(canvas).getCirclePaintHistoryCount() - 4;
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import com.selbeto.EXC.UI.activities.MainActivity;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import app.exchanger.data.ExchangeDao;
@@ -53,6 +55,14 @@ public class ChartDataFragmentTest {
         return f;
     }
 
+    /** The percentage the ring shows once its animation has ended. */
+    private static String shownPercent(ChartDataFragment f) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Canvas canvas = new Canvas();
+        f.chartView.draw(canvas);
+        return shadowOf(canvas).getDrawnTextEvent(0).text;
+    }
+
     private static Intent waitForNext(VerfiyAct a) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +81,7 @@ public class ChartDataFragmentTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
-        assertEquals(100f, f.chartView.getProgress(), 0f);
+        assertEquals("100%", shownPercent(f));
         assertEquals(Arrays.asList("الكل", "صنعاء", "عدن", "تعز", "الحديدة"), dao.getRegionNames());
         assertEquals(5, dao.getAllTargetNames().size());
         assertEquals(4, dao.getCurrencyNames().size());
@@ -107,7 +117,7 @@ public class ChartDataFragmentTest {
         Intent next = waitForNext(a);
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(80f, f.chartView.getProgress(), 0f);
+        assertEquals("80%", shownPercent(f));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("حدث خطأ أثناء جلب بيانات فئات التسديد"));
         assertEquals(5, ShadowToast.shownToastCount());
     }

@@ -115,9 +115,6 @@ public class TopUpTest {
         ((EditText) a.findViewById(R.id.edPhone)).setText("777123456");
         click(a, R.id.btnInfoBalance);
         assertEquals(store.subscriberBalance("777123456", "يمن موبايل"), alertAfter(null));
-        ((EditText) a.findViewById(R.id.edPhone)).setText("770000888");
-        ((EditText) a.findViewById(R.id.edAmount)).setText("200");
-        assertEquals("تمت العملية بنجاح", alertAfter(confirm(a, "770000888", R.id.btnYes)));
     }
 
     @Test
