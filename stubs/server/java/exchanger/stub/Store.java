@@ -363,15 +363,15 @@ public class Store {
         return t;
     }
 
+    /** The statement form's dates: yyyy-MM-dd, or yyyy-MMM-dd (2026-Dec-16) as it opens and for a month. */
+    private static final DateTimeFormatter SHEET_DATE = DateTimeFormatter.ofPattern("uuuu-[MMM][MM]-dd", Locale.US);
+
     /**
      * One_Account(sheetType, from, to, period, detailed, noLastBalance, groupByDay, grouping, documents,
      * currency, account): 0 = totals per currency up to the day, 1 = every currency's movements,
      * 2 = movements in the four sheet currencies' columns, 3 = one currency with running balance.
      * Unless noLastBalance, a period that has a start opens with the balance before it.
      */
-    /** The statement form's dates: yyyy-MM-dd, or yyyy-MMM-dd (2026-Dec-16) as it opens and for a month. */
-    private static final DateTimeFormatter SHEET_DATE = DateTimeFormatter.ofPattern("uuuu-[MMM][MM]-dd", Locale.US);
-
     public JsonArray statement(Account a, JsonArray p) {
         JsonArray out = new JsonArray();
         if (!a.accountName.equals(p.get(10).getAsString())) return out;
