@@ -42,7 +42,7 @@ public class LoginResponseParser {
             Session.ErrorDescription = errorDescription;
 
 
-            if (accessToken != null && errorDescription == "null") {
+            if (accessToken != null && "null".equals(errorDescription)) {
 
                 // logged in
                 Log.i("volley", "accessToken is Not Null ");

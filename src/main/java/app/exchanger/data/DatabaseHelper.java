@@ -30,8 +30,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // The upgrade steps chain into each other; a step whose table
-        // already exists fails and is only logged.
+        // The upgrade steps chain into the later ones; a failing step is logged and rethrown, so
+        // the open fails and the whole upgrade rolls back.
         if (oldVersion < newVersion) {
             // Only versions 1, 2 and 3 are handled, and each branch continues into the later
             // steps.
@@ -61,6 +61,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.setTransactionSuccessful();
         } catch (Exception exp) {
             Log.w("error:", "onUpgrade failed");
+            throw exp;
         } finally {
             db.endTransaction();
         }
@@ -80,9 +81,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(ExchangeDao.createOffersMtnSabaTableSql);
             db.execSQL(ExchangeDao.createOffersYmTableSql);
             db.setTransactionSuccessful();
-            db = upgradeYmOffers(db);
         } catch (Exception exp) {
             Log.w("error:", "onUpgrade failed");
+            throw exp;
         } finally {
             db.endTransaction();
         }
@@ -98,9 +99,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             db.execSQL(ExchangeDao.createOffersYmTableSql);
             db.setTransactionSuccessful();
-            db = upgradeOffers(db);
         } catch (Exception exp) {
             Log.w("error:", "onUpgrade failed");
+            throw exp;
         } finally {
             db.endTransaction();
         }

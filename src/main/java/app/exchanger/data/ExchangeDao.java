@@ -97,10 +97,10 @@ public class ExchangeDao {
         // The name is bound as a parameter, so it is matched exactly and is not parsed as SQL.
         Cursor c = database.rawQuery("select CurrencyId from "+currenciesTable +" where CurrencyName=? ",
                 new String[]{String.valueOf(name)});
-        if (c != null) {
-            c.moveToFirst();
+        if (c != null && c.moveToFirst()) {
             i =c.getInt(c.getColumnIndex("CurrencyId"));
         }
+        c.close();
         return i;
     }
 
@@ -176,10 +176,10 @@ public class ExchangeDao {
         int i=0;
         Cursor c = database.rawQuery("select OfferId from "+offersMtnSabaGeneralTable +" where OfferName=? ",
                 new String[]{String.valueOf(name)});
-        if (c != null) {
-            c.moveToFirst();
+        if (c != null && c.moveToFirst()) {
             i =c.getInt(c.getColumnIndex("OfferId"));
         }
+        c.close();
         return i;
     }
 
@@ -368,10 +368,10 @@ public class ExchangeDao {
         int i=1;
         Cursor c = database.rawQuery("select RegionId from "+regionsTable +" where RegionName=? ",
                 new String[]{String.valueOf(name)});
-        if (c != null) {
-            c.moveToFirst();
+        if (c != null && c.moveToFirst()) {
             i =c.getInt(c.getColumnIndex("RegionId"));
         }
+        c.close();
         return i;
     }
 
@@ -449,6 +449,7 @@ public class ExchangeDao {
 
             data.put("TargetName", name);
             data.put("RegionId", regionId);
+            data.put("TheClass", className);
             database.insert(targetsTable, null, data);
         }
         c.close();
@@ -475,10 +476,10 @@ public class ExchangeDao {
         int i=0;
         Cursor c = database.rawQuery("select TopUpId from "+topUpTable +" where TopUpName=? ",
                 new String[]{String.valueOf(name)});
-        if (c != null) {
-            c.moveToFirst();
+        if (c != null && c.moveToFirst()) {
             i =c.getInt(c.getColumnIndex("TopUpId"));
         }
+        c.close();
         return i;
     }
 

@@ -171,9 +171,15 @@ public class AppController extends Application {
 
 	public SharedPreferences getSecurePreferences() {
 		try {
-			// A new instance is built on every call. Returns null on GeneralSecurityException, so
+			// A new instance is built on every call, with the salt made and stored by the first one,
+			// so each call derives the same key. Returns null on GeneralSecurityException, so
 			// callers must check for null.
-			AesCbcWithIntegrity.SecretKeys key = AesCbcWithIntegrity.generateKeyFromPassword(Build.SERIAL, AesCbcWithIntegrity.generateSalt(), 1000);
+			String salt = AppPreferences.getInstance(this).getString("SecurePrefsSalt");
+			if (salt.isEmpty()) {
+				salt = AesCbcWithIntegrity.saltString(AesCbcWithIntegrity.generateSalt());
+				AppPreferences.getInstance(this).putString("SecurePrefsSalt", salt);
+			}
+			AesCbcWithIntegrity.SecretKeys key = AesCbcWithIntegrity.generateKeyFromPassword(Build.SERIAL, salt, 1000);
 			SharedPreferences customPrefs = new SecurePreferences(this, key, "my_prefs_2000.xml");
 			return customPrefs;
 		} catch (GeneralSecurityException e) {

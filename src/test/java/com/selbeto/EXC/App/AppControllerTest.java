@@ -20,4 +20,11 @@ public class AppControllerTest {
         assertEquals(id, AppController.getDeviceIdentifier(app));
         assertTrue(id.matches("[0-9a-f]{8}-[0-9a-f]{4}-3[0-9a-f]{3}-[0-9a-f]{4}-[0-9a-f]{12}"));
     }
+
+    @Test
+    public void securePreferencesReadWhatAnEarlierCallStored() {
+        AppController app = (AppController) RuntimeEnvironment.getApplication();
+        app.getSecurePreferences().edit().putString("Token", "abc").commit();
+        assertEquals("abc", app.getSecurePreferences().getString("Token", null));
+    }
 }

@@ -38,6 +38,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import app.network.LoginResponseParser;
 import app.transfers.util.AesCipher;
 import app.transfers.util.DateHelper;
 import data.local.prefs.AppPreferences;
@@ -207,5 +208,14 @@ public class LoginActivityTest {
         await(() -> !LogoutService.running);
         assertNull(ActiveUserStore.getActiveUser());
         assertNull(server.store.session(session));
+    }
+
+    @Test
+    public void aReplyWhoseErrorDescriptionIsTheTextNullIsALogin() {
+        String reply = "{\"ErrorDescription\":\"null\",\"AccessToken\":\"t\",\"Port\":\"6668\",\"ID\":7,\"User\":{\"_ID\":\"3\"},"
+                + "\"LoginClient\":{\"_FullName\":\"علي\",\"UserName\":\"ali\",\"AccountName\":\"ali-1\",\"AccountNumber\":\"1\","
+                + "\"BranchTargetName\":\"صنعاء\",\"AccountID\":2},\"Branch\":{\"_ID\":1,\"_Name\":\"الرئيسي\"}}";
+        assertTrue(new LoginResponseParser().parseLoginResponse(reply, RuntimeEnvironment.getApplication(), "ali", "x"));
+        assertEquals("ali-1", prefs.getString("AccountName"));
     }
 }

@@ -234,6 +234,15 @@ public class StatementTest {
         assertEquals(0, sheets.get(0).getDain(), 0);
         assertEquals(5, sheets.get(0).getMadeen(), 0);
         assertEquals("ريال سعودي", sheets.get(1).getCurrencyName());
+
+        sheets = BalanceSheetUtils.parseBalanceSheets("[{\"Result\":\"[{\"DAIN\":\"-\",\"MADEEN\":5,\"CURRENCYNAME\":\"ريال يمني\","
+                + "\"DOCUMENTNAME\":\"قيد\",\"THEDATE\":\"2026-12-01\",\"NOTES\":\"\",\"RECORDNUMBER\":\"1\"}]\"}]", 1);
+        assertEquals(1, sheets.size());
+        assertEquals(0, sheets.get(0).getDain(), 0);
+        sheets = BalanceSheetUtils.parseBalanceSheets("[{\"Result\":\"[{\"Dain\":1,\"Madeen\":null,\"Balance\":\"1\",\"TheDate\":\"2026-12-01\","
+                + "\"BalanceState\":\"لكم\",\"DocumentName\":\"قيد\",\"RecordNumber\":\"1\",\"Notes\":\"\"}]\"}]", 3);
+        assertEquals(1, sheets.size());
+        assertEquals(0, sheets.get(0).getMadeen(), 0);
     }
 
     /** Picks the folder shown first in the file lister (external storage) and returns the file written there. */
