@@ -57,8 +57,9 @@ public class LogoutService extends IntentService {
         // case logs out immediately.
         if(intent == null){
             sendLogoutRequest();
+        }else{
+            startTimer();
         }
-        startTimer();
 
         // Asks the system to recreate the service if its process is killed.
         return START_STICKY;
@@ -94,7 +95,10 @@ public class LogoutService extends IntentService {
 
     private void startTimer() {
 
-
+        // A later start replaces the Timer of an earlier one, so only one check runs.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer =  new Timer();
         // The first check runs after 3000 ms and then every 10000 ms, on the Timer's own thread.
         timer.schedule( new LogoutCheckTask(), 0xBB8, 0x2710);
@@ -116,8 +120,8 @@ public class LogoutService extends IntentService {
             Long diff = DateHelper.getMinutesBetween(loginTime ,DateHelper.currentDateTime());
             Log.i("date", "diff: " + diff);
 
-            // cancel stops later runs of the Timer held in the field, which is the one startTimer
-            // created most recently.
+            // cancel stops later runs of the Timer held in the field, the only one startTimer left
+            // running.
             if(diff >= 5 || ActiveUserStore.getActiveUser() == null){
                 sendLogoutRequest();
                 timer.cancel();

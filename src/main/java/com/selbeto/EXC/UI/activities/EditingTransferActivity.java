@@ -73,10 +73,11 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
         noButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
     }
 
-    // Focuses the first empty required field (amount, then receiver); returns true if one was found.
+    // Focuses the first empty required field (amount, then receiver); an amount that parses to 0 or
+    // less counts as empty. Returns true if one was found.
     private boolean focusInvalidAmount() {
         View toFocus;
-        if (DialogUtils.isEmpty(this.amountInput)) {
+        if (DialogUtils.isEmpty(this.amountInput) || parseAmount() <= 0) {
             Log.i("volley", "amount is empty ");
             toFocus = this.amountInput;
         } else if (!DialogUtils.isEmpty(this.receiverInput)) {
@@ -230,7 +231,7 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
     }
 
     public void editTransfer(View v) {
-        // The password dialog opens only when both amount and receiver are non-empty.
+        // The password dialog opens only when the amount parses above 0 and the receiver is non-empty.
         if (!focusInvalidAmount()) {
             showPasswordDialog();
         }
@@ -255,6 +256,12 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
         this.regionSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.dataProvider.database.close();
+        super.onDestroy();
     }
 
     @Override

@@ -38,6 +38,7 @@ class PasswordCheckClickListener implements View.OnClickListener {
         } catch (GeneralSecurityException e) {
             Log.i("volley", "GeneralSecurityException: ");
             e.printStackTrace();
+            DialogUtils.showErrorDialog(this.activity, "كلمة المرور غير صحيحة");
         } catch (IOException e2) {
             Log.i("volley", "IOException: ");
             e2.printStackTrace();

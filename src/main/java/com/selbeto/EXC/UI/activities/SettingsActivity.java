@@ -51,6 +51,13 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         currentCurrency.setText(currentCurrency.getText() + " " + defaultCurrencyName);
 
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        this.session.database.close();
+        super.onDestroy();
+    }
     @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {

@@ -30,12 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import app.transfers.util.AesCipher;
@@ -207,5 +209,20 @@ public class LoginActivityTest {
         await(() -> !LogoutService.running);
         assertNull(ActiveUserStore.getActiveUser());
         assertNull(server.store.session(session));
+    }
+
+    @Test
+    public void secondStartOfLogoutServiceLeavesNoTimerRunning() throws Exception {
+        await(typeAndLogin("ahmed", "1234")::isFinishing);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Date idle = new Date(System.currentTimeMillis() - 66 * 60000L);
+        prefs.putString("login_time", new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US).format(idle));
+        // started twice, as the main screen and then the login do
+        ServiceController<LogoutService> service = Robolectric.buildService(LogoutService.class, new Intent()).create();
+        service.startCommand(0, 1);
+        service.startCommand(0, 2);
+        await(() -> !LogoutService.running);
+        await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> !before.contains(t) && t.getName().startsWith("Timer-")));
     }
 }
