@@ -405,7 +405,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
         cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cell.setColspan(span);
         cell.setPadding(5);
-        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
         pdfTable.addCell(cell);
@@ -513,7 +513,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
         cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
         cell.setPadding(5);
 
-        cell.setVerticalAlignment(Element.ALIGN_CENTER);
+        cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cell.setHorizontalAlignment(Element.ALIGN_CENTER);
         pdfTable.addCell(cell);
 
@@ -718,10 +718,11 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                         }
                         catch (Exception exp)
                         {
-                            // a row without notes is skipped
+                            // a row without notes gets an empty cell, so later cells keep their column
+                            addPdfCell(pdfTable, "");
                         }
                         // This case adds its own cell, so continue skips the shared addPdfCell
-                        // below. If getNotes() throws, no cell is added for this column.
+                        // below.
                         continue;
                 }
 

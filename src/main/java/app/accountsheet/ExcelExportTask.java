@@ -38,18 +38,19 @@ class ExcelExportTask implements OnFileSelectedListener {
     @Override
     public void onFileSelected(File file, String fileName) {
         try {
-            // Same month_day_year_minute name as the PDF export; only the extension differs.
-            String date = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(new Date());
+            // Same month_day_year_hour_minute name as the PDF export; only the extension differs.
+            String date = new SimpleDateFormat("MM_dd_yyyy_HH_mm", new Locale("EN")).format(new Date());
             File file2 = new File(fileName, date + ".xls");
             WorkbookSettings wbSettings = new WorkbookSettings();
             wbSettings.setLocale(new Locale("ar", "EN"));
             WritableWorkbook outputWorkbook = null;
             try {
-                // A creation failure is only logged; outputWorkbook stays null, so the next call
-                // throws and the outer handler shows it as a toast.
+                // A creation failure, e.g. a folder that can't be written, is shown as a toast.
                 outputWorkbook = Workbook.createWorkbook(file2, wbSettings);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this.owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+                return;
             }
             WritableSheet sheet = outputWorkbook.createSheet("كشف حساب", 0);
             int j = 0;
@@ -80,19 +81,26 @@ class ExcelExportTask implements OnFileSelectedListener {
             if (this.owner.sheetType == 3) {
                 this.owner.addExcelFooter(sheet, this.owner.totalMadeen, this.owner.totalDain, this.owner.totalBalance);
             }
+            Exception failure = null;
             try {
                 outputWorkbook.write();
             } catch (IOException e3) {
                 e3.printStackTrace();
+                failure = e3;
             }
             try {
                 outputWorkbook.close();
             } catch (IOException e4) {
                 e4.printStackTrace();
+                failure = e4;
             } catch (WriteException e23) {
                 e23.printStackTrace();
+                failure = e23;
             }
-            // The viewer is offered even when the calls above only logged an error.
+            // A failed write or close ends in the error toast below instead of the viewer.
+            if (failure != null) {
+                throw failure;
+            }
             Intent target = new Intent(Intent.ACTION_VIEW);
             target.setDataAndType(FileProvider.getUriForFile(this.owner.getActivity(), this.owner.getActivity().getPackageName() + ".fileprovider", file2), "application/xls");
             target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

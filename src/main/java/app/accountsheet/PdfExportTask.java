@@ -43,9 +43,9 @@ class PdfExportTask implements OnFileSelectedListener {
         // Negative left and right margins let the table run 10pt past the A4 edges.
         Document document = new Document(PageSize.A4, -10.0f, -10.0f, 5.0f, 5.0f);
         try {
-            // The name is month_day_year_minute with no hour, so exports on one day with a
-            // matching minute get the same file, which FileOutputStream overwrites.
-            String date = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(new Date());
+            // The name is month_day_year_hour_minute, so only exports in the same minute get the
+            // same file, which FileOutputStream overwrites.
+            String date = new SimpleDateFormat("MM_dd_yyyy_HH_mm", new Locale("EN")).format(new Date());
             File pdfPath = new File(fileName, date + ".pdf");
             PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
             writer.setPageEvent(new PdfPageNumberHelper());

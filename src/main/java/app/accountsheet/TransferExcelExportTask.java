@@ -35,17 +35,18 @@ class TransferExcelExportTask implements OnFileSelectedListener {
     @Override
     public void onFileSelected(File file, String fileName) {
         // There is no outer catch here, so runtime errors reach the caller instead of a toast.
-        String date = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(new Date());
+        String date = new SimpleDateFormat("MM_dd_yyyy_HH_mm", new Locale("EN")).format(new Date());
         File file2 = new File(fileName, date + ".xls");
         WorkbookSettings wbSettings = new WorkbookSettings();
         wbSettings.setLocale(new Locale("ar", "EN"));
         WritableWorkbook outputWorkbook = null;
         try {
-            // A failure is only logged; outputWorkbook stays null and sheet creation on the next
-            // line throws.
+            // A creation failure, e.g. a folder that can't be written, is shown as a toast.
             outputWorkbook = Workbook.createWorkbook(file2, wbSettings);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this.owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+            return;
         }
         WritableSheet sheet = outputWorkbook.createSheet("الحوالات المرسلة", 0);
         int j = 0;
@@ -68,19 +69,27 @@ class TransferExcelExportTask implements OnFileSelectedListener {
                 e22.printStackTrace();
             }
         }
+        Exception failure = null;
         try {
             outputWorkbook.write();
         } catch (IOException e3) {
             e3.printStackTrace();
+            failure = e3;
         }
         try {
             outputWorkbook.close();
         } catch (IOException e4) {
             e4.printStackTrace();
+            failure = e4;
         } catch (WriteException e23) {
             e23.printStackTrace();
+            failure = e23;
         }
-        // The viewer is offered even when the calls above logged errors.
+        // A failed write or close is shown instead of offering the broken file to a viewer.
+        if (failure != null) {
+            Toast.makeText(this.owner.getActivity(), failure.getMessage(), Toast.LENGTH_LONG).show();
+            return;
+        }
         Intent target = new Intent(Intent.ACTION_VIEW);
         target.setDataAndType(FileProvider.getUriForFile(this.owner.getActivity(), this.owner.getActivity().getPackageName() + ".fileprovider", file2), "application/xls");
         target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -40,11 +40,11 @@ class TransferPdfExportTask implements OnFileSelectedListener {
     public void onFileSelected(File file, String fileName) {
         // Negative side margins let the table extend 10pt past the A4 edges.
         Document document = new Document(PageSize.A4, -10.0f, -10.0f, 5.0f, 5.0f);
-        // Any failure ends the export with no message to the user.
+        // Any failure ends the export with its message shown as a long toast.
         try {
-            // A month_day_year_minute name; exports on one day with a matching minute reuse and
-            // overwrite the same file.
-            String date = new SimpleDateFormat("MM_dd_yyyy_mm", new Locale("EN")).format(new Date());
+            // A month_day_year_hour_minute name; exports in the same minute reuse and overwrite
+            // the same file.
+            String date = new SimpleDateFormat("MM_dd_yyyy_HH_mm", new Locale("EN")).format(new Date());
             File pdfPath = new File(fileName, date + ".pdf");
             PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
             writer.setPageEvent(new PdfPageNumberHelper());
@@ -73,6 +73,7 @@ class TransferPdfExportTask implements OnFileSelectedListener {
                 Toast.makeText(this.owner.getActivity(), "No Application available to PDF", 0).show();
             }
         } catch (Exception e2) {
+            Toast.makeText(this.owner.getActivity(), e2.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

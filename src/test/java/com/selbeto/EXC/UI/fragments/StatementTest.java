@@ -306,4 +306,18 @@ public class StatementTest {
         assertTrue(text.endsWith(rev("صفحة:1")));
         assertViewerOffered(shadow, pdf, "application/pdf");
     }
+
+    @Test
+    public void theMultiCurrencySheetExportsEveryColumnOfEachRow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Fragment report = showReport(2);
+        View progress = report.getView().findViewById(R.id.pbLoading);
+        await(() -> progress.getVisibility() == View.GONE);
+        report.getView().findViewById(R.id.ivPDF).performClick();
+        assertTrue(pdfText(pickFolder(".pdf")).contains("\n0 0 0 1,500 0 0 0 0\n"));
+        report.getView().findViewById(R.id.ivExel).performClick();
+        Sheet sheet = Workbook.getWorkbook(pickFolder(".xls")).getSheet(0);
+        assertEquals("1,500", sheet.getCell(3, 3).getContents());
+        assertEquals("رصيد افتتاحي", sheet.getCell(8, 3).getContents());
+    }
 }

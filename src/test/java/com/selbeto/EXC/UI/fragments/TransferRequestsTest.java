@@ -12,8 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TableLayout;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -126,5 +129,17 @@ public class TransferRequestsTest {
         assertTrue(text.contains("88002 " + rev("رفض")));
         assertTrue(text.endsWith(rev("صفحة:1")));
         assertViewerOffered(shadow, pdf, "application/pdf");
+    }
+
+    @Test
+    public void anExcelExportToAFolderThatCannotBeWrittenShowsTheError() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Fragment dialog = showRequests();
+        assertTrue(Environment.getExternalStorageDirectory().delete());
+        dialog.getView().findViewById(R.id.ivExel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(".xls"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
