@@ -95,7 +95,7 @@ public abstract class BaseInjectedFragment extends Fragment
         // there. The presenter is created and attached last.
         initViews(view);
         initListeners(view);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initPresenter();
         attachView();
 

@@ -88,6 +88,7 @@ public class AccountSheetFragment extends Fragment implements View.OnClickListen
 		setupDatePickers();
 
 		loadCurrencies();
+		dbHelper.database.close();
 
 		loadPeriods();
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.config.AppConfig;
+import com.selbeto.EXC.App.AppController;
 import app.contract.LoginInteractor;
 import app.base.Requester;
 import app.transfers.util.DialogUtils;
@@ -115,6 +116,8 @@ public class ActivationCodeFragment extends Fragment implements LoginInteractor.
     public void onDetach() {
         super.onDetach();
         interactionListener = null;
+        // A check still pending would answer a detached fragment.
+        AppController.getInstance().cancelRequests("checkCode");
     }
 
     public interface OnFragmentInteractionListener {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import app.config.AppConfig;
+import com.selbeto.EXC.App.AppController;
 import app.base.Requester;
 import app.transfers.util.DialogUtils;
 import com.selbeto.EXC.majeedi.R;
@@ -51,6 +52,8 @@ public class PhoneVerificationFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         listener = null;
+        // A check still pending would answer a detached fragment.
+        AppController.getInstance().cancelRequests("checkPN");
     }
 
 

@@ -366,6 +366,12 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
 
     }
 
+    @Override
+    public void onDestroyView() {
+        dataSource.database.close();
+        super.onDestroyView();
+    }
+
     /**
      * The transfer is rebuilt from the form's current values, so what is sent matches the fields
      * at the moment of confirmation.

@@ -152,6 +152,12 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
 
     }
 
+    @Override
+    public void onDestroyView() {
+        balanceAdapter.database.close();
+        super.onDestroyView();
+    }
+
     final void submitRequest() {
         doOperation();
     }

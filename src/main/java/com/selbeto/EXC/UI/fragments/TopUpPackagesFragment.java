@@ -169,6 +169,12 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
     }
 
     @Override
+    public void onDestroyView() {
+        dataHelper.database.close();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initViews(View v) {
         sendButton = (Button) v.findViewById(R.id.btnSend);
         serviceSpinner = (Spinner) v.findViewById(R.id.spnServiceType);
@@ -233,6 +239,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
                 groupRadio.setVisibility(View.VISIBLE);
                 DialogUtils.populateSpinner(getActivity(), classSpinner, dataHelper.getOffersYm());
             } else {
+                groupRadio.setVisibility(View.GONE);
                 DialogUtils.populateSpinner(getActivity(), classSpinner, dataHelper.getOffersMtnSabaByService(service));
             }
         } catch (Exception e) {

@@ -81,6 +81,7 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
         currencySpinner.setAdapter(adapterPatres);
 
         DialogUtils.populateSearchableSpinner(getActivity(), currencySpinner, currencyStore.getCurrencyNames());
+        currencyStore.database.close();
 
         sendButton.setOnClickListener(v->{
             if (!validateInputs()) {
@@ -203,7 +204,7 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
     }
 
 
-    // Returns true when an input is missing.
+    // Returns true when an input is missing or the amount is not above 0.
     private boolean validateInputs() {
         if (currencySpinner.getSelectedItemPosition() < 0) {
             Toast.makeText(getActivity(), "قم باختيار العملة", Toast.LENGTH_LONG).show();
@@ -212,6 +213,10 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
             amountField.requestFocus();
             amountField.setError( "الرجاء ادخال المبلغ");
             amountField.requestFocus();
+            return true;
+        } else if (readAmount() <= 0) {
+            amountField.requestFocus();
+            amountField.setError("غير مسموح بإدخال القيمة 0 ");
             return true;
         } else if (DialogUtils.isEmpty(accountNumberField)) {
             accountNumberField.setError("الرجاء إدخال رقم الحساب");

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,5 +128,23 @@ public class VerfiyActTest {
         lang.getListView().performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("en", prefs.getString("LANG"));
+    }
+
+    @Test
+    public void replyToACheckAfterTheScreenIsGoneIsDropped() throws Exception {
+        ActivityController<VerfiyAct> phone = Robolectric.buildActivity(VerfiyAct.class).setup();
+        ((EditText) phone.get().findViewById(R.id.ed_phone)).setText("777123456");
+        phone.get().findViewById(R.id.btn_check_phone).performClick();
+        phone.pause().stop().destroy();
+        prefs.putBoolean("IsLicenseRequested", true);
+        ActivityController<VerfiyAct> code = Robolectric.buildActivity(VerfiyAct.class).setup();
+        ((EditText) code.get().findViewById(R.id.ed_code)).setText("123456");
+        code.get().findViewById(R.id.btn_check_code).performClick();
+        code.pause().stop().destroy();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(prefs.getBoolean("IsLicenseRequested"));
     }
 }
