@@ -44,13 +44,17 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Drops the host reference so it is not kept past this call. Any later onDone call would then
-     * have no listener.
+     * Drops the host reference so it is not kept past this call, and cancels the queued requests
+     * as Skip does, so no reply reaches the detached fragment or its closed database.
      */
     @Override
     public void onDetach() {
         super.onDetach();
         listener = null;
+        AppController.getInstance().cancelRequests("regions");
+        AppController.getInstance().cancelRequests("targets");
+        AppController.getInstance().cancelRequests("currencies");
+        session.database.close();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.selbeto.EXC.UI.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,5 +121,14 @@ public class ChartDataFragmentTest {
         assertEquals("80%", shownPercent(f));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("حدث خطأ أثناء جلب بيانات فئات التسديد"));
         assertEquals(5, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void backDuringTheDownloadStopsIt() throws Exception {
+        VerfiyAct a = Robolectric.buildActivity(VerfiyAct.class).setup().get();
+        step3(a);
+        a.onBackPressed();
+        assertNull(waitForNext(a));
+        assertFalse(a.isFinishing());
     }
 }
