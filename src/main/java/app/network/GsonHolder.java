@@ -5,13 +5,13 @@ import com.google.gson.GsonBuilder;
 
 public class GsonHolder {
 
-private static Gson gson;
+    private static Gson gson;
 
     public static Gson getGson() {
 
-    if (gson == null) {
-        gson = new GsonBuilder().create();
+        if (gson == null) {
+            gson = new GsonBuilder().create();
+        }
+        return gson;
     }
- return gson;
-  }
 }

@@ -41,10 +41,10 @@ public class RequestInfoFactory {
 
         String json = null;
         try {
-            GsonBuilder gson = new GsonBuilder();
-            gson.registerTypeAdapter(OpInfo.class, new OpInfoInstanceCreator());
-            gson.serializeNulls();
-            json = gson.create().toJson(Op);
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.registerTypeAdapter(OpInfo.class, new OpInfoInstanceCreator());
+            gsonBuilder.serializeNulls();
+            json = gsonBuilder.create().toJson(Op);
         } catch (NoClassDefFoundError e) {
             e.printStackTrace();
         }
@@ -77,10 +77,10 @@ public class RequestInfoFactory {
         Op.setSessionID(AppPreferences.getInstance(context).getInt("SessionId"));
         Op.setCondition(condition);
 
-        GsonBuilder gson = new GsonBuilder();
-        gson.serializeNulls();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
 
-        String json = gson.create().toJson(Op);
+        String json = gsonBuilder.create().toJson(Op);
 
         JSONObject OpJson = null;
         try {

@@ -10,7 +10,7 @@ import javax.net.ssl.SSLContext;
  */
 public class SslSetup {
 
-    public static void installTrustAll() {
+    public static void installHostVerifier() {
         try {
             SSLContext sc = SSLContext.getInstance("SSL");
             sc.init(null, null, new SecureRandom());

@@ -78,7 +78,7 @@ public class AppController extends Application {
 	 * identifier. The same pair always yields the same string.
 	 */
 	private static String computeDeviceId(Context context) throws UnsupportedEncodingException, NoSuchAlgorithmException {
-		return toUuidString(sha256Digest(getMacAddress2(context), getAndroidId(context)));
+		return toUuidString(sha256Digest(getMacAddress(context), getAndroidId(context)));
 	}
 
 	public static RetryPolicy createNoRetryPolicy() {
@@ -86,7 +86,7 @@ public class AppController extends Application {
 		return new DefaultRetryPolicy(0, -1, 1);
 	}
 
-	private static String getMacAddress2(Context context) {
+	private static String getMacAddress(Context context) {
 		WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = manager.getConnectionInfo();
 		String macAddress = wifiInfo.getMacAddress();
@@ -98,7 +98,7 @@ public class AppController extends Application {
 	private static String getAndroidId(Context context) {
 		String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
 		// A null Android ID is replaced the same way.
-		return androidId == null ? "0000000000000000" : androidId;
+		return androidId == null ? defaultAndroidId : androidId;
 	}
 
 	private static byte[] sha256Digest(String macAddress, String androidId) throws UnsupportedEncodingException, NoSuchAlgorithmException {
@@ -113,8 +113,8 @@ public class AppController extends Application {
 	 * The 32-byte SHA-256 digest becomes a version 3 name-based UUID. It is lowercased so the text
 	 * always has the same case, 36 characters in the 8-4-4-4-12 form.
 	 */
-	private static String toUuidString(byte[] randomBytes) {
-		return UUID.nameUUIDFromBytes(randomBytes).toString().toLowerCase();
+	private static String toUuidString(byte[] digest) {
+		return UUID.nameUUIDFromBytes(digest).toString().toLowerCase();
 	}
 
 	/**
@@ -180,8 +180,7 @@ public class AppController extends Application {
 				AppPreferences.getInstance(this).putString("SecurePrefsSalt", salt);
 			}
 			AesCbcWithIntegrity.SecretKeys key = AesCbcWithIntegrity.generateKeyFromPassword(Build.SERIAL, salt, 1000);
-			SharedPreferences customPrefs = new SecurePreferences(this, key, "my_prefs_2000.xml");
-			return customPrefs;
+			return new SecurePreferences(this, key, "my_prefs_2000.xml");
 		} catch (GeneralSecurityException e) {
 			Log.e("TestFB", "Failed to create custom key for SecurePreferences", e);
 			return null;
@@ -195,11 +194,11 @@ public class AppController extends Application {
 		instance = this;
 
 		FontsOverride.setDefaultFont(getApplicationContext(), "SERIF", "fonts/NeoSansArabic.ttf");
-		SslSetup.installTrustAll();
+		SslSetup.installHostVerifier();
 
 		// "ar" is used when LANG is not set.
-		String Lang = AppPreferences.getInstance(getApplicationContext()).getString("LANG", "ar");
-		Locale appLoc = new Locale(Lang);
+		String lang = AppPreferences.getInstance(getApplicationContext()).getString("LANG", "ar");
+		Locale appLoc = new Locale(lang);
 		Resources res = getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();
 		Configuration conf = res.getConfiguration();
