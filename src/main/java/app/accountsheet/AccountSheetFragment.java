@@ -1422,7 +1422,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                 || response.contains("YemenyM") || response.contains("DOCUMENTNAME") || response.contains("MADEEN") || response.contains("DAIN")
                 || response.contains("Balance") || response.contains("\u0645\u0644\u0627\u062d\u0638\u0627\u062a")
                 || response.contains("MADEEN"))) {
-            loadSheets(DialogUtils.extractJson(response.replace("\\", "")));
+            loadSheets(DialogUtils.stripWrapper(response.replace("\\", "")));
         } else {
             DialogUtils.showToast(activity, "\u0644\u0627 \u062a\u0648\u062c\u062f \u0628\u064a\u0627\u0646\u0627\u062a ");
         }

@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         AppPreferences.getInstance(this).putString("login_time", DateHelper.currentDateTime());
         // Created before the presenter is attached, because the loading callbacks use it without a
         // null check.
-        progressDialog = DialogUtils.createDialog(this);
+        progressDialog = DialogUtils.createCustomDialog(this);
         presenter = new Presenter(getBaseContext());
         presenter.attachView(this);
         setUnbinder(ButterKnife.bind(this));

@@ -87,7 +87,7 @@ public abstract class BaseFragment extends DialogFragment implements LoadingView
         // The full response is logged before any classification.
         DialogUtils.logLongResponse(msg);
         if (TextUtils.isEmpty(msg) || DialogUtils.stripWrapper(msg).equals("[]")) {
-            DialogUtils.toast(getActivity(), "لم يتم العثور على بيانات");
+            DialogUtils.showToast(getActivity(), "لم يتم العثور على بيانات");
         } else if (DialogUtils.stripWrapper(msg).equals("Invalid Session")) {
             new SessionManager(getActivity()).showSessionExpired();
         } else if (msg.equals("PC Is Not Licenced")) {
@@ -101,7 +101,7 @@ public abstract class BaseFragment extends DialogFragment implements LoadingView
 
     @Override
     public void showMessage(String msg) {
-        DialogUtils.toast(getActivity(), msg);
+        DialogUtils.showToast(getActivity(), msg);
     }
 
     protected abstract void showData(String response);

@@ -34,7 +34,7 @@ public abstract class PresenterFragment extends BaseInjectedFragment
     @Override
     public void showError(String msg) {
         if (TextUtils.isEmpty(msg) || DialogUtils.stripWrapper(msg).equals("[]")) {
-            DialogUtils.toast(getActivity(), "لم يتم العثور على بيانات");
+            DialogUtils.showToast(getActivity(), "لم يتم العثور على بيانات");
         } else if (DialogUtils.stripWrapper(msg).equals("Invalid Session")) {
             // Here an expired session logs out directly, instead of showing the toast used by the
             // other base views.
@@ -48,7 +48,7 @@ public abstract class PresenterFragment extends BaseInjectedFragment
 
     @Override
     public void showMessage(String msg) {
-        DialogUtils.toast(getActivity(), msg);
+        DialogUtils.showToast(getActivity(), msg);
     }
 
     protected abstract void showData(String response);
@@ -69,7 +69,7 @@ public abstract class PresenterFragment extends BaseInjectedFragment
 
     public void doOperation() {
         if (ActiveUserStore.getActiveUser() == null) {
-            DialogUtils.toast(getActivity(), "تم انتهاء الجلسة ,,, الرجاء اعادة تسجيل الدخول");
+            DialogUtils.showToast(getActivity(), "تم انتهاء الجلسة ,,, الرجاء اعادة تسجيل الدخول");
             logout();
         } else {
             AppPreferences.getInstance(getActivity()).putString("login_time", DateHelper.currentDateTime());

@@ -22,6 +22,6 @@ public class SessionManager {
      * Tells the user that the session has ended and a new login is needed.
      */
     public void showSessionExpired() {
-        DialogUtils.toast(activity, "انتهت الجلسة ,,, الرجاء اعادة تسجيل الدخول");
+        DialogUtils.showToast(activity, "انتهت الجلسة ,,, الرجاء اعادة تسجيل الدخول");
     }
 }

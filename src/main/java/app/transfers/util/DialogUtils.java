@@ -54,20 +54,6 @@ public class DialogUtils {
     }
 
     /**
-     * Same as stripWrapper.
-     */
-    public static String extractJson(String s) {
-        return stripWrapper(s);
-    }
-
-    /**
-     * Same as stripWrapper.
-     */
-    public static String stringResult(String s) {
-        return stripWrapper(s);
-    }
-
-    /**
      * Drops the first character. Empty text is returned unchanged.
      */
     public static String dropFirstChar(String s) {
@@ -75,10 +61,6 @@ public class DialogUtils {
             return s;
         }
         return s.substring(1);
-    }
-
-    public static void toast(Context context, String msg) {
-        showToast(context, msg);
     }
 
     public static void showToast(Context context, String msg) {
@@ -110,13 +92,6 @@ public class DialogUtils {
      */
     public static void showDialog(Activity activity, VolleyError error) {
         showErrorDialog(activity, ErrorHelper.getErrorMessage(error, activity));
-    }
-
-    /**
-     * The returned dialog is not shown; callers call show() themselves.
-     */
-    public static Dialog createDialog(Activity activity) {
-        return createCustomDialog(activity);
     }
 
     /**
@@ -223,10 +198,6 @@ public class DialogUtils {
         for (int start = 0; start < msg.length(); start += LOG_CHUNK_SIZE) {
             Log.d("response", msg.substring(start, Math.min(msg.length(), start + LOG_CHUNK_SIZE)));
         }
-    }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return ErrorHelper.isNetworkAvailable(context);
     }
 
     /**

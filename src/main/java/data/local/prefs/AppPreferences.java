@@ -26,10 +26,6 @@ public class AppPreferences {
         return new AppPreferences(context != null ? context : AppController.getInstance());
     }
 
-    public static AppPreferences get(Context context) {
-        return getInstance(context);
-    }
-
     public String getString(String key) {
         return prefs.getString(key, "");
     }
@@ -38,16 +34,8 @@ public class AppPreferences {
         return prefs.getString(key, defaultValue);
     }
 
-    public String get(String key) {
-        return getString(key);
-    }
-
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
-    }
-
-    public void put(String key, String value) {
-        putString(key, value);
     }
 
     public boolean getBoolean(String key) {
@@ -56,10 +44,6 @@ public class AppPreferences {
 
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
-    }
-
-    public void put(String key, boolean value) {
-        putBoolean(key, value);
     }
 
     public int getInt(String key) {

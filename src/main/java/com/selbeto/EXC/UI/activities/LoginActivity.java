@@ -125,12 +125,12 @@ public class LoginActivity  extends AppCompatActivity  {
         }
         String deviceIdentifier = AppController.getDeviceIdentifier(this);
         ActivationParameters params = new ActivationParameters();
-        params.setPhoneNumber(AppPreferences.get(activity).getString("PhoneNumber"));
+        params.setPhoneNumber(AppPreferences.getInstance(activity).getString("PhoneNumber"));
         params.setDeviceID(deviceIdentifier);
-        params.setActivationCode(AppPreferences.get(activity).getString("Code"));
-        params.setAuthToken(AppPreferences.get(activity).getString("AuthToken"));
+        params.setActivationCode(AppPreferences.getInstance(activity).getString("Code"));
+        params.setAuthToken(AppPreferences.getInstance(activity).getString("AuthToken"));
         Log.i("volley", "encryptedPassword: [hidden]");
-        AppPreferences.get(this).putString("Password", encryptedPassword);
+        AppPreferences.getInstance(this).putString("Password", encryptedPassword);
         password = encryptedPassword;
         clsLoginInfo info = new clsLoginInfo();
         info.setUserName(userName);
@@ -230,8 +230,8 @@ public class LoginActivity  extends AppCompatActivity  {
         String startDate= DateHelper.currentDateTime();
         Log.d("volley", "start Date: "+startDate);
 
-        AppPreferences.get(this).putString("UserName",userName);
-        AppPreferences.get(this).putString("login_time", startDate);
+        AppPreferences.getInstance(this).putString("UserName",userName);
+        AppPreferences.getInstance(this).putString("login_time", startDate);
         Intent intent = new Intent(getApplicationContext(),LogoutService.class);
         startService(intent );
         active = false;
@@ -257,7 +257,7 @@ public class LoginActivity  extends AppCompatActivity  {
         this.active=true;
         this.activity=this;
         userNameField=findViewById(R.id.ed_user);
-        this.userName = AppPreferences.get(this).getString("UserName","");
+        this.userName = AppPreferences.getInstance(this).getString("UserName","");
         passwordField=findViewById(R.id.ed_pass);
 
         userNameField.setText(userName);

@@ -76,9 +76,9 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
         try {
 
 
-            String phoneNumber = AppPreferences.get(this).getString("PhoneNumber");
-            String deviceID = AppPreferences.get(this).getString("DeviceID");
-            String password = AppPreferences.get(this).getString("UserID");
+            String phoneNumber = AppPreferences.getInstance(this).getString("PhoneNumber");
+            String deviceID = AppPreferences.getInstance(this).getString("DeviceID");
+            String password = AppPreferences.getInstance(this).getString("UserID");
             String url = new AppConfig(this).serviceUrl+"GetCurrenciesPrices/"+ deviceID+"/" + phoneNumber+"/" + password;
             // method 0 is GET
             GsonRequest<DataResponse> currenciesRequest = new GsonRequest<DataResponse>( 0, url, null, DataResponse.class,
@@ -254,9 +254,9 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
         try {
 
 
-            String phoneNumber = AppPreferences.get(this).getString("PhoneNumber");
-            String deviceID = AppPreferences.get(this).getString("DeviceID");
-            defaultCurrency = AppPreferences.get(this).getString("DefaultCurrency","1");
+            String phoneNumber = AppPreferences.getInstance(this).getString("PhoneNumber");
+            String deviceID = AppPreferences.getInstance(this).getString("DeviceID");
+            defaultCurrency = AppPreferences.getInstance(this).getString("DefaultCurrency","1");
             Log.d(logTag, "getBalance: "+defaultCurrency);
             String url = new AppConfig(this).serviceUrl+"GetCurrencyBalance/"+defaultCurrency+"/" + deviceID+"/" + phoneNumber;
 
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
     public void onResume() {
         super.onResume();
         if (!LoginActivity.active) {
-           AppPreferences prefs= AppPreferences.get(this);
+           AppPreferences prefs= AppPreferences.getInstance(this);
             String accountNumber = prefs.getString("AccountNumber");
             String userName = prefs.getString("FullName");
             String user =userName+" : "+ accountNumber;

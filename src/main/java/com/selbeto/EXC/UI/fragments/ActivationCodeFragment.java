@@ -62,8 +62,8 @@ public class ActivationCodeFragment extends Fragment implements LoginInteractor.
         activationCode = code;
         Map<String, String> sms = new HashMap<>();
         sms.put("ActivationCode", code);
-        sms.put("DeviceID", AppPreferences.getInstance(getActivity()).get("DeviceID"));
-        sms.put("PhoneNumber", AppPreferences.getInstance(getActivity()).get("PhoneNumber"));
+        sms.put("DeviceID", AppPreferences.getInstance(getActivity()).getString("DeviceID"));
+        sms.put("PhoneNumber", AppPreferences.getInstance(getActivity()).getString("PhoneNumber"));
         Gson gson = new Gson();
         String regJson = gson.toJson(sms);
         String requestURL =new AppConfig(getActivity()).serviceUrl + "Check_ActivationCode";
@@ -97,11 +97,11 @@ public class ActivationCodeFragment extends Fragment implements LoginInteractor.
             JSONObject data = null;
             try { data = new JSONObject(result);} catch (JSONException e) {e.printStackTrace();}
             String authtoken = "".replace("success:","");
-            AppPreferences.getInstance(getActivity()).put("AuthToken",authtoken);
-            AppPreferences.getInstance(getActivity()).put("Code",activationCode);
-            AppPreferences.getInstance(getActivity()).put("DeviceID", AppPreferences.getInstance(getActivity()).get("DeviceID"));
-            AppPreferences.getInstance(getActivity()).put("IsValidated",true);
-            AppPreferences.getInstance(getActivity()).put("from_code_activation",true);
+            AppPreferences.getInstance(getActivity()).putString("AuthToken",authtoken);
+            AppPreferences.getInstance(getActivity()).putString("Code",activationCode);
+            AppPreferences.getInstance(getActivity()).putString("DeviceID", AppPreferences.getInstance(getActivity()).getString("DeviceID"));
+            AppPreferences.getInstance(getActivity()).putBoolean("IsValidated",true);
+            AppPreferences.getInstance(getActivity()).putBoolean("from_code_activation",true);
 
             interactionListener.onNavigate(new ChartDataFragment(), 2);
 

@@ -2,7 +2,7 @@ package com.selbeto.EXC.UI.fragments;
 
 import android.view.View;
 
-import app.transfers.util.DialogUtils;
+import app.transfers.util.ErrorHelper;
 
 class ConfirmClickListener2 implements View.OnClickListener {
     private final AccountSheetFragment owner;
@@ -13,7 +13,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        if (!DialogUtils.isNetworkAvailable(owner.getActivity())) {
+        if (!ErrorHelper.isNetworkAvailable(owner.getActivity())) {
 
             return;
         }

@@ -2,7 +2,7 @@ package com.selbeto.EXC.UI.fragments;
 
 import android.view.View;
 
-import app.transfers.util.DialogUtils;
+import app.transfers.util.ErrorHelper;
 
 /**
  * Fetches the balance sheet only when a network is available. Otherwise the click does nothing.
@@ -15,7 +15,7 @@ class ShowResultClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        if (!DialogUtils.isNetworkAvailable(fragment.getActivity()))
+        if (!ErrorHelper.isNetworkAvailable(fragment.getActivity()))
             return;
         fragment.fetchBalance();
     }

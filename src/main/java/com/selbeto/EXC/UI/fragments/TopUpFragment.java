@@ -71,9 +71,9 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
         if (!TextUtils.isEmpty(resultJson)) {
             // An empty reply goes to the alert branch and leaves this flag as it was.
             if (balanceInfoRequested) {
-                // The reply is unwrapped three times by stringResult, then backslashes, the word
+                // The reply is unwrapped three times by stripWrapper, then backslashes, the word
                 // Result, quotes and colons are removed so only the balance text is left.
-                String balance = DialogUtils.stringResult(DialogUtils.stringResult(DialogUtils.stringResult(resultJson)));
+                String balance = DialogUtils.stripWrapper(DialogUtils.stripWrapper(DialogUtils.stripWrapper(resultJson)));
                 balance = balance.replace("\\", "");
                 balance = balance.replace("Result", "");
                 balance = balance.replace("\"", "");

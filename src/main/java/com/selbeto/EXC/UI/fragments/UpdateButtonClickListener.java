@@ -3,6 +3,7 @@ package com.selbeto.EXC.UI.fragments;
 import android.view.View;
 
 import app.transfers.util.DialogUtils;
+import app.transfers.util.ErrorHelper;
 
 class UpdateButtonClickListener implements View.OnClickListener {
 
@@ -15,7 +16,7 @@ class UpdateButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!(DialogUtils.isNetworkAvailable(fragment.getActivity()))) {
+        if (!(ErrorHelper.isNetworkAvailable(fragment.getActivity()))) {
             return;
         }
         if (fragment.chbRegions.isChecked())
