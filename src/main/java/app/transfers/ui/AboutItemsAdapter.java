@@ -60,22 +60,21 @@ public class AboutItemsAdapter extends RecyclerView.Adapter<AboutItemsAdapter.Ab
 
 		private AboutViewHolder(View v) {
 			super(v);
-			versionText = (TextView) v.findViewById(R.id.textViewVersion);
-			iconView = (ImageView) v.findViewById(R.id.imageView);
+			versionText = v.findViewById(R.id.textViewVersion);
+			iconView = v.findViewById(R.id.imageView);
 		}
 	}
 
 	public void openWhatsAppHelp(){
-		context.getPackageManager();
 		// Any failure, such as no installed app able to open the link, is caught and printed, so
 		// the tap does nothing.
 		try {
 
 			// The phone number comes from a string resource and goes into the query as it is.
-			String Phone_Number = context.getString(R.string.phone_number);
+			String phoneNumber = context.getString(R.string.phone_number);
 			Intent waIntent = new Intent(Intent.ACTION_VIEW);
 			String text = "ارغب بالمساعدة في التطبيق";
-			String url = "http://api.whatsapp.com/send?phone="+Phone_Number+"&text="+text;
+			String url = "http://api.whatsapp.com/send?phone="+phoneNumber+"&text="+text;
 			waIntent.setData(Uri.parse(url));
 			context.startActivity(waIntent);
 

@@ -60,8 +60,7 @@ public class ExpandableTextAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.list_row_child, null);
         }
 
-        TextView textViewChild = (TextView) convertView
-                .findViewById(R.id.textViewChild);
+        TextView textViewChild = convertView.findViewById(R.id.textViewChild);
         textViewChild.setText(child);
 
         return convertView;
@@ -99,8 +98,7 @@ public class ExpandableTextAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.list_row_group, null);
         }
 
-        TextView textViewGroup = (TextView) convertView
-                .findViewById(R.id.textViewGroup);
+        TextView textViewGroup = convertView.findViewById(R.id.textViewGroup);
         // Bold is applied on every bind, not only at inflate, so reused group rows always end up
         // bold.
         textViewGroup.setTypeface(null, Typeface.BOLD);

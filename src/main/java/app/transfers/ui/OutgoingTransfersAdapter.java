@@ -33,11 +33,11 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
 	}
 
 	void shareText(String content) {
-		Intent sentIntent = new Intent(Intent.ACTION_SEND);
-		sentIntent.setType("text/plain");
-		sentIntent.putExtra(Intent.EXTRA_TEXT, content);
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, content);
 		// Wrapping in a chooser makes the user pick the target app on every share.
-		activity.startActivity(Intent.createChooser(sentIntent, "مشاركة عبر"));
+		activity.startActivity(Intent.createChooser(shareIntent, "مشاركة عبر"));
 	}
 	private OutgoingTransfer getTransfer(int i) {
 		return transfers.get(i);
@@ -50,7 +50,6 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
 
 	@Override
 	public void onBindViewHolder(final OutgoingTransferViewHolder holder, int position) {
-		// The index comes from the position argument.
 		OutgoingTransfer t=getTransfer(position);
 		// Must run first, because every line below reads holder.transfer.
 		holder.setTransfer(t);
@@ -59,8 +58,8 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
 
 		String dateStr = holder.transfer.getTheDate();
 		// Keeps the first ten characters. A date shorter than ten characters, or null, throws.
-		String DateValue = dateStr.substring(0, 10);
-		holder.dateText.setText(DateValue);
+		String dateValue = dateStr.substring(0, 10);
+		holder.dateText.setText(dateValue);
 
 		holder.amountText.setText(String.valueOf(holder.transfer.getAmount()));
 
@@ -79,8 +78,7 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
 
 		holder.moreButton.setOnClickListener(new TransferDetailsClickListener(this,holder));
 
-		// The deleteButton view is given the share action.
-		holder.deleteButton.setOnClickListener(new ShareTransferClickListener(this,holder));
+		holder.shareButton.setOnClickListener(new ShareTransferClickListener(this,holder));
 
 
 	}
@@ -110,26 +108,26 @@ public class OutgoingTransfersAdapter extends RecyclerView.Adapter<OutgoingTrans
 	public static class OutgoingTransferViewHolder extends RecyclerView.ViewHolder {
 		private OutgoingTransfer transfer;
 		TextView numberText,targetText,  receiverText, senderText,  amountText, currencyText,notesText,dateText,purposeText;
-		ImageView editButton,deleteButton,moreButton;
+		ImageView editButton,shareButton,moreButton;
 		public OutgoingTransferViewHolder(View v,int mode) {
 			super(v);
 
 
-			numberText = (TextView) v.findViewById(R.id.tvTransferNumber);
-			dateText = (TextView) v.findViewById(R.id.txtTheDate);
+			numberText = v.findViewById(R.id.tvTransferNumber);
+			dateText = v.findViewById(R.id.txtTheDate);
 
-			targetText = (TextView) v.findViewById(R.id.tvTarget);
-			amountText = (TextView) v.findViewById(R.id.tvAmount);
-			currencyText = (TextView) v.findViewById(R.id.tvCurrencyName);
+			targetText = v.findViewById(R.id.tvTarget);
+			amountText = v.findViewById(R.id.tvAmount);
+			currencyText = v.findViewById(R.id.tvCurrencyName);
 
-			senderText = (TextView) v.findViewById(R.id.tvSender);
-			receiverText = (TextView) v.findViewById(R.id.tvReceiver);
-			notesText = (TextView) v.findViewById(R.id.tvNotes);
-			purposeText = (TextView) v.findViewById(R.id.tvPurpose);
+			senderText = v.findViewById(R.id.tvSender);
+			receiverText = v.findViewById(R.id.tvReceiver);
+			notesText = v.findViewById(R.id.tvNotes);
+			purposeText = v.findViewById(R.id.tvPurpose);
 
-			editButton = (ImageView) v.findViewById(R.id.imgedit);
-			deleteButton = (ImageView) v.findViewById(R.id.imgdel);
-			moreButton = (ImageView) v.findViewById(R.id.imgmore);
+			editButton = v.findViewById(R.id.imgedit);
+			shareButton = v.findViewById(R.id.imgdel);
+			moreButton = v.findViewById(R.id.imgmore);
 		}
 
 		public void setTransfer(OutgoingTransfer transfer) {

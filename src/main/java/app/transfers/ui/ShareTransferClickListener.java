@@ -13,19 +13,19 @@ class ShareTransferClickListener implements View.OnClickListener {
     final OutgoingTransfersAdapter.OutgoingTransferViewHolder holder;
 
 
-    ShareTransferClickListener(OutgoingTransfersAdapter adapter, OutgoingTransfersAdapter.OutgoingTransferViewHolder t) {
+    ShareTransferClickListener(OutgoingTransfersAdapter adapter, OutgoingTransfersAdapter.OutgoingTransferViewHolder holder) {
         this.owner = adapter;
-        this.holder = t;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        String KEY_STRING;
-        KEY_STRING = owner.activity.getResources().getString(R.string.app_name) + "|  معلومات الحوالة  |  ";
-        KEY_STRING += "\n" + "رقم الحوالة : " + holder.numberText.getText().toString();
-        KEY_STRING += "\n" + "المبلغ : " + holder.amountText.getText().toString() + " " + holder.currencyText.getText().toString();
-        KEY_STRING += "\n" + "المرسل : " + holder.senderText.getText().toString();
-        KEY_STRING += "\n";
-        owner.shareText(KEY_STRING);
+        String content;
+        content = owner.activity.getResources().getString(R.string.app_name) + "|  معلومات الحوالة  |  ";
+        content += "\n" + "رقم الحوالة : " + holder.numberText.getText().toString();
+        content += "\n" + "المبلغ : " + holder.amountText.getText().toString() + " " + holder.currencyText.getText().toString();
+        content += "\n" + "المرسل : " + holder.senderText.getText().toString();
+        content += "\n";
+        owner.shareText(content);
     }
 }

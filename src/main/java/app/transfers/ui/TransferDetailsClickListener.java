@@ -14,28 +14,28 @@ class TransferDetailsClickListener implements View.OnClickListener {
     final OutgoingTransfersAdapter.OutgoingTransferViewHolder holder;
 
 
-    TransferDetailsClickListener(OutgoingTransfersAdapter adapter, OutgoingTransfersAdapter.OutgoingTransferViewHolder t) {
+    TransferDetailsClickListener(OutgoingTransfersAdapter adapter, OutgoingTransfersAdapter.OutgoingTransferViewHolder holder) {
         this.owner = adapter;
-        this.holder = t;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        Intent TransferDetaielIntent = new Intent(owner.activity, DetailsActivity.class);
+        Intent detailsIntent = new Intent(owner.activity, DetailsActivity.class);
         // Values are taken from the displayed text, so the date is already cut to ten characters
         // and the currency keeps its three leading spaces. DetailsActivity must read these exact
         // key spellings.
-        TransferDetaielIntent.putExtra("TransferNumber", holder.numberText.getText().toString());
-        TransferDetaielIntent.putExtra("TransferAmount", holder.amountText.getText().toString());
+        detailsIntent.putExtra("TransferNumber", holder.numberText.getText().toString());
+        detailsIntent.putExtra("TransferAmount", holder.amountText.getText().toString());
 
-        TransferDetaielIntent.putExtra("TransferSender", holder.senderText.getText().toString());
-        TransferDetaielIntent.putExtra("TransferReciver", holder.receiverText.getText().toString());
-        TransferDetaielIntent.putExtra("TransferDate", holder.dateText.getText().toString());
-        TransferDetaielIntent.putExtra("TransferTarget", holder.targetText.getText().toString());
-        TransferDetaielIntent.putExtra("TransferPurpose", holder.purposeText.getText().toString());
-        TransferDetaielIntent.putExtra("TransferNote", holder.notesText.getText().toString());
-        TransferDetaielIntent.putExtra("TransferCurrency", holder.currencyText.getText().toString());
+        detailsIntent.putExtra("TransferSender", holder.senderText.getText().toString());
+        detailsIntent.putExtra("TransferReciver", holder.receiverText.getText().toString());
+        detailsIntent.putExtra("TransferDate", holder.dateText.getText().toString());
+        detailsIntent.putExtra("TransferTarget", holder.targetText.getText().toString());
+        detailsIntent.putExtra("TransferPurpose", holder.purposeText.getText().toString());
+        detailsIntent.putExtra("TransferNote", holder.notesText.getText().toString());
+        detailsIntent.putExtra("TransferCurrency", holder.currencyText.getText().toString());
 
-        owner.activity.startActivity(TransferDetaielIntent);
+        owner.activity.startActivity(detailsIntent);
     }
 }

@@ -46,15 +46,15 @@ public class TwoValuesAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = inflater.inflate(R.layout.spinner_two_values, null);
-		TextView Name = (TextView) v.findViewById(R.id.txtName);
-		TextView matrix = (TextView) v.findViewById(R.id.txtID);
+		TextView nameText = v.findViewById(R.id.txtName);
+		TextView idText = v.findViewById(R.id.txtID);
 
-		Name.setText(items.get(position).getName());
+		nameText.setText(items.get(position).getName());
 		// An ID of 0 is treated as absent, so the extra name is shown in its place.
 		if (items.get(position).getID() == 0) {
-			matrix.setText(items.get(position).getExtraName() + "");
+			idText.setText(items.get(position).getExtraName() + "");
 		} else {
-			matrix.setText(items.get(position).getID() + "");
+			idText.setText(items.get(position).getID() + "");
 		}
 		return v;
 	}
