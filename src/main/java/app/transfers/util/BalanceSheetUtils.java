@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * IsMxcString picks both the JSON field names and the column layout, so parseBalanceSheets and
+ * sheetType picks both the JSON field names and the column layout, so parseBalanceSheets and
  * addSheetCells must be given the same value for the same data.
  */
 public class BalanceSheetUtils {
@@ -34,8 +34,8 @@ public class BalanceSheetUtils {
         return df.format(amount);
     }
 
-    public static List<BalanceSheet> parseBalanceSheets(String result, int IsMxcString) {
-        String resultString = "";
+    public static List<BalanceSheet> parseBalanceSheets(String result, int sheetType) {
+        String resultString;
         // Every "Result" is removed, values included. After three wrapper strips and three dropped
         // leading characters, the remaining text must start with a JSON array.
         resultString = DialogUtils.stripWrapper(result.replace("Result", ""));
@@ -47,84 +47,84 @@ public class BalanceSheetUtils {
 
         List<BalanceSheet> balanceSheets = new ArrayList<>();
         // Any JSONException, such as a missing key, stops the loop and returns the rows parsed so
-        // far, which may be none. IsMxcString values outside 0–3 produce one empty BalanceSheet
+        // far, which may be none. sheetType values outside 0–3 produce one empty BalanceSheet
         // per element.
         try {
             JSONArray data = new JSONArray(resultString);
 
             for (int i = 0; i < data.length(); i++) {
-                JSONObject slider = data.getJSONObject(i);
+                JSONObject row = data.getJSONObject(i);
                 BalanceSheet balanceSheet = new BalanceSheet();
 
-                if (IsMxcString == 3) {
+                if (sheetType == 3) {
                     try {
-                        balanceSheet.setDain(slider.getDouble("Dain"));
+                        balanceSheet.setDain(row.getDouble("Dain"));
                     } catch (JSONException e) {
                         balanceSheet.setDain(Long.valueOf(0));
                     }
                     try {
-                        balanceSheet.setMadeen(slider.getDouble("Madeen"));
+                        balanceSheet.setMadeen(row.getDouble("Madeen"));
                     } catch (JSONException e) {
                         Log.i("volley", " Madeen NumberFormatException: " + e);
                         balanceSheet.setMadeen(Long.valueOf(0));
                     }
                     // getString turns a JSON null into the text "null". Values containing it
                     // become "0" or empty.
-                    balanceSheet.setBalance(slider.getString("Balance").contains("null") ? "0" : slider.getString("Balance"));
-                    balanceSheet.setTheDate(slider.getString("TheDate").contains("null") ? "" : slider.getString("TheDate"));
-                    balanceSheet.setState(slider.getString("BalanceState").contains("null") ? "" : slider.getString("BalanceState"));
+                    balanceSheet.setBalance(row.getString("Balance").contains("null") ? "0" : row.getString("Balance"));
+                    balanceSheet.setTheDate(row.getString("TheDate").contains("null") ? "" : row.getString("TheDate"));
+                    balanceSheet.setState(row.getString("BalanceState").contains("null") ? "" : row.getString("BalanceState"));
                     // These are stored as they arrive, including the text "null", which
                     // addSheetCells and its helpers check for.
-                    balanceSheet.setDocumentName(slider.getString("DocumentName"));
-                    balanceSheet.setRECORDNUMBER(slider.getString("RecordNumber"));
-                    balanceSheet.setNotes(slider.getString("Notes"));
+                    balanceSheet.setDocumentName(row.getString("DocumentName"));
+                    balanceSheet.setRECORDNUMBER(row.getString("RecordNumber"));
+                    balanceSheet.setNotes(row.getString("Notes"));
 
-                } else if (IsMxcString == 0) {
+                } else if (sheetType == 0) {
 
                     try {
-                        balanceSheet.setDain(slider.getDouble("Dain"));
+                        balanceSheet.setDain(row.getDouble("Dain"));
                     } catch (JSONException e) {
                         Log.i("volley", " Dain NumberFormatException: ");
                         balanceSheet.setDain(Long.valueOf(0));
                     }
                     try {
-                        balanceSheet.setMadeen(slider.getDouble("Madeen"));
+                        balanceSheet.setMadeen(row.getDouble("Madeen"));
                     } catch (JSONException e) {
                         Log.i("volley", " Madeen NumberFormatException: ");
                         balanceSheet.setMadeen(Long.valueOf(0));
                     }
-                    balanceSheet.setCurrencyName(slider.getString("CurrencyName"));
+                    balanceSheet.setCurrencyName(row.getString("CurrencyName"));
 
-                } else if (IsMxcString == 1) {
+                } else if (sheetType == 1) {
 
                     try {
-                        balanceSheet.setDain(slider.getDouble("DAIN"));
+                        balanceSheet.setDain(row.getDouble("DAIN"));
                     } catch (JSONException e) {
                         balanceSheet.setDain(Long.valueOf(0));
                     }
                     try {
-                        balanceSheet.setMadeen(slider.getDouble("MADEEN"));
+                        balanceSheet.setMadeen(row.getDouble("MADEEN"));
                     } catch (JSONException e) {
                         balanceSheet.setMadeen(Long.valueOf(0));
                     }
-                    balanceSheet.setCurrencyName(slider.getString("CURRENCYNAME"));
-                    balanceSheet.setDocumentName(slider.getString("DOCUMENTNAME"));
-                    balanceSheet.setTheDate(slider.getString("THEDATE"));
-                    balanceSheet.setNotes(slider.getString("NOTES"));
-                    balanceSheet.setRECORDNUMBER(slider.getString("RECORDNUMBER"));
+                    balanceSheet.setCurrencyName(row.getString("CURRENCYNAME"));
+                    balanceSheet.setDocumentName(row.getString("DOCUMENTNAME"));
+                    balanceSheet.setTheDate(row.getString("THEDATE"));
+                    balanceSheet.setNotes(row.getString("NOTES"));
+                    balanceSheet.setRECORDNUMBER(row.getString("RECORDNUMBER"));
 
-                } else if (IsMxcString == 2) {
+                } else if (sheetType == 2) {
                     // Layout 2 keys are case-sensitive: the drhm keys are lowercase and the notes
                     // key is an Arabic label. A missing key ends the whole parse.
-                    balanceSheet.setYemenyM(slider.getDouble("YemenyM"));
-                    balanceSheet.setYemenyD(slider.getDouble("YemenyD"));
-                    balanceSheet.setSoodyM(slider.getDouble("SoodyM"));
-                    balanceSheet.setSoodyD(slider.getDouble("SoodyD"));
-                    balanceSheet.setDolarM(slider.getDouble("DolarM"));
-                    balanceSheet.setDolarD(slider.getDouble("DolarD"));
-                    balanceSheet.setDrhmM(slider.getDouble("drhmM"));
-                    balanceSheet.setDrhmD(slider.getDouble("drhmD"));
-                    balanceSheet.setNotes(slider.getString("ملاحظات"));
+                    balanceSheet.setYemenyM(row.getDouble("YemenyM"));
+                    balanceSheet.setYemenyD(row.getDouble("YemenyD"));
+                    balanceSheet.setSoodyM(row.getDouble("SoodyM"));
+                    balanceSheet.setSoodyD(row.getDouble("SoodyD"));
+                    balanceSheet.setDolarM(row.getDouble("DolarM"));
+                    balanceSheet.setDolarD(row.getDouble("DolarD"));
+                    balanceSheet.setDrhmM(row.getDouble("drhmM"));
+                    balanceSheet.setDrhmD(row.getDouble("drhmD"));
+                    balanceSheet.setNotes(row.getString("ملاحظات"));
                 }
 
                 balanceSheets.add(balanceSheet);
@@ -143,10 +143,10 @@ public class BalanceSheetUtils {
      * labels.
      */
     public static void addSheetCells(Context ctx,
-                                     int IsMxcString,
+                                     int sheetType,
                                      BalanceSheet balanceSheet,
                                      TableRow tableRow) {
-        if (IsMxcString == 1) {
+        if (sheetType == 1) {
 
             for (int c = 0; c < 7; c++) {
 
@@ -182,8 +182,8 @@ public class BalanceSheetUtils {
                         text.setText(cellString);
                         break;
                     case 2:
-                        //CurrencyId
-                        cellString = caseCurrencyId(balanceSheet);
+                        //CurrencyName
+                        cellString = caseCurrencyName(balanceSheet);
                         text.setText(cellString);
                         break;
                     case 3:
@@ -222,7 +222,7 @@ public class BalanceSheetUtils {
                 }
                 tableRow.addView(text);
             }
-        } else if (IsMxcString == 0) {
+        } else if (sheetType == 0) {
             // Three cells: currency name, Madeen, Dain.
             for (int c = 0; c < 3; c++) {
                 TextView text = new TextView(ctx);
@@ -256,7 +256,7 @@ public class BalanceSheetUtils {
                 text.setText(cellText);
                 tableRow.addView(text);
             }
-        } else if (IsMxcString == 3) {
+        } else if (sheetType == 3) {
             for (int c = 0; c < 8; c++) {
 
                 String cellText = "";
@@ -325,7 +325,7 @@ public class BalanceSheetUtils {
 
                 tableRow.addView(text);
             }
-        } else if (IsMxcString == 2) {
+        } else if (sheetType == 2) {
 
             // Eight formatted amounts, paired as M then D for each currency, then the notes.
             for (int c = 0; c < 9; c++) {
@@ -391,8 +391,7 @@ public class BalanceSheetUtils {
     }
 
     private static String caseRECORDNUMBER(BalanceSheet balanceSheet) {
-        String result = balanceSheet.getRECORDNUMBER();
-        return result;
+        return balanceSheet.getRECORDNUMBER();
     }
 
     private static String caseDOCUMENTNAME(BalanceSheet balanceSheet) {
@@ -428,9 +427,7 @@ public class BalanceSheetUtils {
         return result;
     }
 
-    private static String caseCurrencyId(BalanceSheet balanceSheet) {
-        String result;
-        result = balanceSheet.getCurrencyName();
-        return result;
+    private static String caseCurrencyName(BalanceSheet balanceSheet) {
+        return balanceSheet.getCurrencyName();
     }
 }

@@ -37,9 +37,9 @@ public class DateHelper {
         try {
 
             //milliseconds
-            long different = d2.getTime() - d1.getTime();
-            Log.i("date", "different : " + different);
-            totalMinutes = different / (1000 * 60);
+            long difference = d2.getTime() - d1.getTime();
+            Log.i("date", "different : " + difference);
+            totalMinutes = difference / (1000 * 60);
 
             long secondsInMilli = 1000;
             long minutesInMilli = secondsInMilli * 60;
@@ -48,16 +48,16 @@ public class DateHelper {
 
             // For example, 93,784,000 ms is 1 day, 2 h, 3 min and 4 s; the remainders leave
             // elapsedMinutes = 3.
-            long elapsedDays = different / daysInMilli;
-            different = different % daysInMilli;
+            long elapsedDays = difference / daysInMilli;
+            difference = difference % daysInMilli;
 
-            elapsedHours = different / hoursInMilli;
-            different = different % hoursInMilli;
+            elapsedHours = difference / hoursInMilli;
+            difference = difference % hoursInMilli;
 
-            elapsedMinutes = different / minutesInMilli;
-            different = different % minutesInMilli;
+            elapsedMinutes = difference / minutesInMilli;
+            difference = difference % minutesInMilli;
 
-            elapsedSeconds = different / secondsInMilli;
+            elapsedSeconds = difference / secondsInMilli;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class DateHelper {
         formatter = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US);
         Date dateObject = null;
         try {
-            dateObject = (Date) formatter.parse(date);
+            dateObject = formatter.parse(date);
         } catch (ParseException e) {
             Log.i("date", "error parsing date" + e.getMessage());
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class DateHelper {
         formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date dateObject = null;
         try {
-            dateObject = (Date) formatter.parse(startDate);
+            dateObject = formatter.parse(startDate);
             formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             return formatter.format(dateObject);
         } catch (ParseException e) {

@@ -54,9 +54,9 @@ public class ErrorHelper {
     }
 
     private static String extractServerError(Object error, Context ctx) {
-        VolleyError myError = (VolleyError) error;
+        VolleyError volleyError = (VolleyError) error;
 
-        NetworkResponse networkResponse = ((VolleyError) error).networkResponse;
+        NetworkResponse networkResponse = volleyError.networkResponse;
         if (networkResponse != null) {
             int statusCode = networkResponse.statusCode;
 
@@ -79,7 +79,7 @@ public class ErrorHelper {
                 }
                 // Reached when parsing fails or the map has no "error" key. getMessage may return
                 // null.
-                return myError.getMessage();
+                return volleyError.getMessage();
             }
         }
 
