@@ -128,10 +128,10 @@ public final class FactoryPools {
   }
   /** Tracks whether a pooled object is currently recycled (back in its pool). */
   public static final class StateVerifier {
-    private volatile boolean isReleased;
+    private volatile boolean isRecycled;
 
     public void setRecycled(boolean isRecycled) {
-      this.isReleased = isRecycled;
+      this.isRecycled = isRecycled;
     }
   }
 

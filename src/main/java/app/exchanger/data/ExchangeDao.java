@@ -135,7 +135,7 @@ public class ExchangeDao {
         Cursor c = null;
         try {
             c = database.rawQuery("select *"  + " from "
-                    + "tblCurrencies" + " where CurrencyName=?",
+                    + currenciesTable + " where CurrencyName=?",
                     new String[]{String.valueOf(currencyName)});
         } catch (SQLException e) {
             Log.i("Currency", "Error " + e.getMessage());
@@ -315,7 +315,7 @@ public class ExchangeDao {
     }
     //</editor-fold>
 
-    //<editor-fold desc="purpuses">
+    //<editor-fold desc="purposes">
     public void clearPurposes() {
         database.delete(purposesTable,null,null);
     }
@@ -327,7 +327,7 @@ public class ExchangeDao {
         Cursor c = null;
         try {
             c = database.rawQuery("select *"  + " from "
-                    + "tblPurposes" + " where PurposeName=?",
+                    + purposesTable + " where PurposeName=?",
                     new String[]{String.valueOf(purposeName)});
         } catch (SQLException e) {
             Log.i("Region", "Error " + e.getMessage());
@@ -387,7 +387,7 @@ public class ExchangeDao {
         Cursor c = null;
         try {
             c = database.rawQuery("select *"  + " from "
-                    + "tblRegions" + " where RegionName=?",
+                    + regionsTable + " where RegionName=?",
                     new String[]{String.valueOf(regionName)});
         } catch (SQLException e) {
             c.close();

@@ -36,14 +36,14 @@ public class Device {
 		return deviceID;
 	}
 
-	public static String getIME(Activity con) {
+	public static String getLine1Number(Activity con) {
 		TelephonyManager tManager =
 
 				(TelephonyManager) con.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String uid = tManager.getLine1Number();
+		String lineNumber = tManager.getLine1Number();
 
-		return uid;
+		return lineNumber;
 	}
 
 	/**

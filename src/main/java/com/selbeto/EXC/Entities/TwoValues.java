@@ -8,8 +8,8 @@ public class TwoValues {
     /**
      * Leaves ExtraName null.
      */
-    public TwoValues(int iD, String name) {
-        this.ID = iD;
+    public TwoValues(int id, String name) {
+        this.ID = id;
         this.Name = name;
     }
 
