@@ -112,7 +112,7 @@ public class ExchangeDao {
         Cursor c = database.rawQuery(query, null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            itemList.add((c.getString(c.getColumnIndex("TargetName"))));
+            itemList.add(c.getString(c.getColumnIndex("TargetName")));
             c.moveToNext();
         }
         c.close();
@@ -163,7 +163,7 @@ public class ExchangeDao {
         Cursor c = database.rawQuery("select * from "+currenciesTable +" order by CurrencyId" , null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            itemList.add((c.getString(c.getColumnIndex("CurrencyName"))));
+            itemList.add(c.getString(c.getColumnIndex("CurrencyName")));
             c.moveToNext();
         }
         c.close();
@@ -219,7 +219,7 @@ public class ExchangeDao {
         Cursor c = database.rawQuery("select * from "+offersMtnSabaGeneralTable ,null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            itemList.add((c.getString(c.getColumnIndex("OfferName"))));
+            itemList.add(c.getString(c.getColumnIndex("OfferName")));
             c.moveToNext();
         }
         c.close();
@@ -355,7 +355,7 @@ public class ExchangeDao {
         Cursor c = database.rawQuery("select * from "+purposesTable +" order by PurposeId",null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            itemList.add((c.getString(c.getColumnIndex("PurposeName"))));
+            itemList.add(c.getString(c.getColumnIndex("PurposeName")));
             c.moveToNext();
         }
         c.close();
@@ -413,7 +413,7 @@ public class ExchangeDao {
         Cursor c = database.rawQuery("select * from "+regionsTable +" order by RegionId " , null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            itemList.add((c.getString(c.getColumnIndex("RegionName"))));
+            itemList.add(c.getString(c.getColumnIndex("RegionName")));
             c.moveToNext();
         }
         c.close();
@@ -463,7 +463,7 @@ public class ExchangeDao {
         Cursor c = database.rawQuery(query,null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            itemList.add((c.getString(c.getColumnIndex("TargetName"))));
+            itemList.add(c.getString(c.getColumnIndex("TargetName")));
             c.moveToNext();
         }
         c.close();
@@ -519,7 +519,7 @@ public class ExchangeDao {
         Cursor c = database.rawQuery("select * from "+topUpTable ,null);
         c.moveToFirst();
         while (!c.isAfterLast()) {
-            itemList.add((c.getString(c.getColumnIndex("TopUpName"))));
+            itemList.add(c.getString(c.getColumnIndex("TopUpName")));
             c.moveToNext();
         }
         c.close();

@@ -60,13 +60,13 @@ public class BalanceSheetUtils {
                     try {
                         balanceSheet.setDain(row.getDouble("Dain"));
                     } catch (JSONException e) {
-                        balanceSheet.setDain(Long.valueOf(0));
+                        balanceSheet.setDain(0);
                     }
                     try {
                         balanceSheet.setMadeen(row.getDouble("Madeen"));
                     } catch (JSONException e) {
                         Log.i("volley", " Madeen NumberFormatException: " + e);
-                        balanceSheet.setMadeen(Long.valueOf(0));
+                        balanceSheet.setMadeen(0);
                     }
                     // getString turns a JSON null into the text "null". Values containing it
                     // become "0" or empty.
@@ -85,13 +85,13 @@ public class BalanceSheetUtils {
                         balanceSheet.setDain(row.getDouble("Dain"));
                     } catch (JSONException e) {
                         Log.i("volley", " Dain NumberFormatException: ");
-                        balanceSheet.setDain(Long.valueOf(0));
+                        balanceSheet.setDain(0);
                     }
                     try {
                         balanceSheet.setMadeen(row.getDouble("Madeen"));
                     } catch (JSONException e) {
                         Log.i("volley", " Madeen NumberFormatException: ");
-                        balanceSheet.setMadeen(Long.valueOf(0));
+                        balanceSheet.setMadeen(0);
                     }
                     balanceSheet.setCurrencyName(row.getString("CurrencyName"));
 
@@ -100,12 +100,12 @@ public class BalanceSheetUtils {
                     try {
                         balanceSheet.setDain(row.getDouble("DAIN"));
                     } catch (JSONException e) {
-                        balanceSheet.setDain(Long.valueOf(0));
+                        balanceSheet.setDain(0);
                     }
                     try {
                         balanceSheet.setMadeen(row.getDouble("MADEEN"));
                     } catch (JSONException e) {
-                        balanceSheet.setMadeen(Long.valueOf(0));
+                        balanceSheet.setMadeen(0);
                     }
                     balanceSheet.setCurrencyName(row.getString("CURRENCYNAME"));
                     balanceSheet.setDocumentName(row.getString("DOCUMENTNAME"));
