@@ -1,7 +1,6 @@
 package com.selbeto.EXC.UI.activities;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
 
 import app.base.BaseActivity;
 import app.exchanger.data.ExchangeDao;
@@ -33,7 +34,6 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.text.DecimalFormat;
 import java.util.Date;
-import java.util.List;
 
 /**
  * Edits the transfer passed in the "outgoingtransfer" extra. Editing runs in this order: field
@@ -63,10 +63,10 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
         View view = LayoutInflater.from(this).inflate(R.layout.password_confirm_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
-        final EditText passwordField = (EditText) view.findViewById(R.id.edUser);
+        final EditText passwordField = view.findViewById(R.id.edUser);
         ((TextView) view.findViewById(R.id.txtTitle)).setText("تأكيد كلمة المرور");
-        Button yesButton = (Button) view.findViewById(R.id.btnYes);
-        Button noButton = (Button) view.findViewById(R.id.btnNo);
+        Button yesButton = view.findViewById(R.id.btnYes);
+        Button noButton = view.findViewById(R.id.btnNo);
         final AlertDialog dialog = builder.create();
         dialog.show();
         yesButton.setOnClickListener(new PasswordCheckClickListener(this, passwordField, dialog));
@@ -108,17 +108,10 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
     }
 
     /**
-     * Static entry point to the private populateTargets, taking the activity explicitly.
-     */
-    static void access$1400(EditingTransferActivity activity, int regionId) {
-        activity.populateTargets(regionId);
-    }
-
-    /**
      * Replaces the target choices with the names for the given region id.
      */
-    private void populateTargets(int regionId) {
-        DialogUtils.populateSpinner((Context) this, this.targetSpinner, (List) this.dataProvider.getTargetNamesByRegion(regionId));
+    void populateTargets(int regionId) {
+        DialogUtils.populateSpinner(this, this.targetSpinner, this.dataProvider.getTargetNamesByRegion(regionId));
         DialogUtils.selectItem(this.targetSpinner, this.outgoingTransfer.getTarget());
     }
 
@@ -216,7 +209,7 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
             DialogUtils.showToast(this.activityRef, "تم تعديل الحوالة بنجاح");
             finish();
         } else {
-            DialogUtils.showErrorDialog((Context) this, dataString);
+            DialogUtils.showErrorDialog(this, dataString);
         }
     }
 
@@ -243,9 +236,9 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
         this.dataProvider = new ExchangeDao(this);
         this.dataProvider.open();
         this.activityRef = this;
-        DialogUtils.populateSpinner((Context) this, this.currencySpinner, (List) this.dataProvider.getCurrencyNames());
-        DialogUtils.populateSpinner((Context) this, this.regionSpinner, (List) this.dataProvider.getRegionNames());
-        DialogUtils.populateSpinner((Context) this, this.purposeSpinner, (List) this.dataProvider.getPurposeNames());
+        DialogUtils.populateSpinner(this, this.currencySpinner, this.dataProvider.getCurrencyNames());
+        DialogUtils.populateSpinner(this, this.regionSpinner, this.dataProvider.getRegionNames());
+        DialogUtils.populateSpinner(this, this.purposeSpinner, this.dataProvider.getPurposeNames());
         Intent intent = getIntent();
         // May be null when the extra is absent. Fields then stay blank, but buildRequestJson still
         // reads from this object.
@@ -281,17 +274,17 @@ public class EditingTransferActivity extends BaseActivity implements ConfirmDial
 
     @Override
     protected void initPresenter() {
-        this.sendButton = (Button) findViewById(R.id.btnSaveEditing);
-        this.sendButton = (Button) findViewById(R.id.btnSend);
-        this.targetSpinner = (SearchableSpinner) findViewById(R.id.spTarget);
-        this.currencySpinner = (SearchableSpinner) findViewById(R.id.spCurrency);
-        this.regionSpinner = (SearchableSpinner) findViewById(R.id.spRiegon);
-        this.amountInput = (TextInputEditText) findViewById(R.id.edAmount);
-        this.receiverInput = (TextInputEditText) findViewById(R.id.edreciver);
-        this.receiverPhoneInput = (TextInputEditText) findViewById(R.id.edphonereciver);
-        this.purposeSpinner = (SearchableSpinner) findViewById(R.id.spnPurpose);
-        this.noteInput = (TextInputEditText) findViewById(R.id.ednote);
-        getSupportActionBar().setDisplayOptions(16);
+        this.sendButton = findViewById(R.id.btnSaveEditing);
+        this.sendButton = findViewById(R.id.btnSend);
+        this.targetSpinner = findViewById(R.id.spTarget);
+        this.currencySpinner = findViewById(R.id.spCurrency);
+        this.regionSpinner = findViewById(R.id.spRiegon);
+        this.amountInput = findViewById(R.id.edAmount);
+        this.receiverInput = findViewById(R.id.edreciver);
+        this.receiverPhoneInput = findViewById(R.id.edphonereciver);
+        this.purposeSpinner = findViewById(R.id.spnPurpose);
+        this.noteInput = findViewById(R.id.ednote);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.my_action_bar);
         ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar)).setText("تعديل حوالة");

@@ -11,10 +11,10 @@ class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener 
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            int regionId = this.activity.dataProvider.getRegionId(adapterView.getItemAtPosition(i).toString());
-            EditingTransferActivity.access$1400(this.activity, regionId);
+            int regionId = this.activity.dataProvider.getRegionId(adapterView.getItemAtPosition(position).toString());
+            this.activity.populateTargets(regionId);
         } catch (Exception e) {
         }
     }
