@@ -64,8 +64,7 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
 
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
-        String shareBody = message;
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, message);
         startActivity(Intent.createChooser(intent, "مشاركة عبر"));
     }
     public static synchronized MainActivity getInstance() {
@@ -78,10 +77,9 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
 
             String phoneNumber = AppPreferences.getInstance(this).getString("PhoneNumber");
             String deviceID = AppPreferences.getInstance(this).getString("DeviceID");
-            String password = AppPreferences.getInstance(this).getString("UserID");
-            String url = new AppConfig(this).serviceUrl+"GetCurrenciesPrices/"+ deviceID+"/" + phoneNumber+"/" + password;
-            // method 0 is GET
-            GsonRequest<DataResponse> currenciesRequest = new GsonRequest<DataResponse>( 0, url, null, DataResponse.class,
+            String userId = AppPreferences.getInstance(this).getString("UserID");
+            String url = new AppConfig(this).serviceUrl+"GetCurrenciesPrices/"+ deviceID+"/" + phoneNumber+"/" + userId;
+            GsonRequest<DataResponse> currenciesRequest = new GsonRequest<DataResponse>( Request.Method.GET, url, null, DataResponse.class,
                     new DataResponseListener(this), new ErrorLogListener(this));
             currenciesRequest.setRetryPolicy(AppController.createTimeoutPolicy());
             currenciesRequest.setShouldCache(false);
@@ -173,11 +171,11 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
     public boolean onContextItemSelected(MenuItem item) {
         switch(item.getItemId())
          {
-            case 1:
+            case menuArabic:
                 // Arabic was selected
                 DialogUtils.showLanguageDialog(this, item.getTitle().toString());
                 break;
-             case 2:
+             case menuEnglish:
                  DialogUtils.showLanguageDialog(this, item.getTitle().toString());
                  break;
 
@@ -210,7 +208,7 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
 
         langButton.setOnClickListener(new ContextMenuOpenClickListener(this));
 
-      shareButton.setOnClickListener(new RefreshClickListener(this));
+      shareButton.setOnClickListener(new SharePricesClickListener(this));
       aboutButton.setOnClickListener(new AboutClickListener(this));
       logoutButton.setOnClickListener(new BackButtonListener(this));
 
@@ -228,8 +226,8 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("Langauges");
 
-        menu.add(0, 1, 0, "عربي");
-        menu.add(0, 2, 0, "English");
+        menu.add(0, menuArabic, 0, "عربي");
+        menu.add(0, menuEnglish, 0, "English");
         super.onCreateContextMenu(menu, v, menuInfo);
     }
     //endregion
@@ -260,8 +258,7 @@ public class MainActivity extends BaseActivity2 implements  SimpleView
             Log.d(logTag, "getBalance: "+defaultCurrency);
             String url = new AppConfig(this).serviceUrl+"GetCurrencyBalance/"+defaultCurrency+"/" + deviceID+"/" + phoneNumber;
 
-            // method 0 is GET
-            Request<String> balanceRequest = new StringRequest (0,url,new BalanceResponseListener(this), new MainErrorListener(this));
+            Request<String> balanceRequest = new StringRequest (Request.Method.GET,url,new BalanceResponseListener(this), new MainErrorListener(this));
             balanceRequest.setRetryPolicy(AppController.createTimeoutPolicy());
             balanceRequest.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(balanceRequest, "regions");

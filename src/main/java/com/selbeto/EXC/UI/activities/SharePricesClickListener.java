@@ -2,10 +2,10 @@ package com.selbeto.EXC.UI.activities;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class SharePricesClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    RefreshClickListener(MainActivity mainActivity) {
+    SharePricesClickListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
