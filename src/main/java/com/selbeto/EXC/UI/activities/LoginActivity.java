@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
@@ -163,11 +164,11 @@ public class LoginActivity  extends AppCompatActivity  {
 
         alertDialogBuilder.setView(dialogView);
 
-        final EditText userInput = (EditText) dialogView.findViewById(R.id.edUser);
-        TextView txtTile= dialogView.findViewById(R.id.txtTitle);
-        txtTile.setText("تأكيد كلمة المرور");
+        final EditText userInput = dialogView.findViewById(R.id.edUser);
+        TextView titleText= dialogView.findViewById(R.id.txtTitle);
+        titleText.setText("تأكيد كلمة المرور");
         Button  btnYes= dialogView.findViewById(R.id.btnYes);
-        Button btnNo=(Button)dialogView.findViewById(R.id.btnNo);
+        Button btnNo=dialogView.findViewById(R.id.btnNo);
         final AlertDialog alertDialog = alertDialogBuilder.create();
 
         // show it
@@ -185,8 +186,7 @@ public class LoginActivity  extends AppCompatActivity  {
         progressDialog.show();
         DialogUtils.hideKeyboard(this);
         String loginUrl = new AppConfig(this).serviceUrl+"login";
-        // method 1 is POST
-        Request<JSONObject> request = new AuthenticatedRequest(1, loginUrl, buildLoginJson(), new LoginResponseListener(this),new LoginErrorListener(this));
+        Request<JSONObject> request = new AuthenticatedRequest(Request.Method.POST, loginUrl, buildLoginJson(), new LoginResponseListener(this),new LoginErrorListener(this));
         request.setRetryPolicy(AppController.createNoRetryPolicy());
         request.setShouldCache(false);
         AppController.getInstance().addToRequestQueue(request,"login");
@@ -263,7 +263,7 @@ public class LoginActivity  extends AppCompatActivity  {
         userNameField.setText(userName);
 
 
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.my_action_bar);
 
@@ -329,17 +329,17 @@ public class LoginActivity  extends AppCompatActivity  {
                 break;
 
             case R.id.nav_deviceid:
-                String devid = AppController.getDeviceIdentifier(this);
-                if(devid != null){
+                String deviceId = AppController.getDeviceIdentifier(this);
+                if(deviceId != null){
                     AwesomeDialogBuilder dialog = new AwesomeInfoDialog(this)
                             .setTitle("رقم الجهاز")
-                            .setMessage(devid)
+                            .setMessage(deviceId)
 
                             .setColoredCircle(R.color.dialogInfoBackgroundColor)
                             .setDialogIconAndColor(R.drawable.ic_dialog_info, R.color.white)
                             .setPositiveButtonbackgroundColor(R.color.dialogInfoBackgroundColor)
                             .setPositiveButtonText("نسخ الرقم")
-                            .setPositiveButtonClick(new ClipboardCopyCallback(this, devid))
+                            .setPositiveButtonClick(new ClipboardCopyCallback(this, deviceId))
                             .setCancelable(true);
                     dialog.show();
 
