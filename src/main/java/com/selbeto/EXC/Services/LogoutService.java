@@ -75,21 +75,21 @@ public class LogoutService extends IntentService {
         String deviceID = AppPreferences.getInstance(getApplicationContext()).getString("DeviceID");
 
         Log.i("volley", "logoutFromHost... ");
-        int m_SessionId = AppPreferences.getInstance(LogoutService.this).getInt("SessionId");
+        int sessionId = AppPreferences.getInstance(LogoutService.this).getInt("SessionId");
         String serviceUrl = new AppConfig(LogoutService.this).serviceUrl;
         // Session ID, device ID and phone become unencoded path segments, e.g. session 12 gives
         // ".../Logout_User/12/<deviceID>/<phone>".
-        String url = serviceUrl + "Logout_User/" + m_SessionId + "/" + deviceID + "/" + phone;
+        String url = serviceUrl + "Logout_User/" + sessionId + "/" + deviceID + "/" + phone;
 
         // Only the base path is logged, which keeps the device ID and phone number out of the log.
         Log.i("volley", "Url " + serviceUrl + "Logout_User/");
 
-        Request respones = new GsonRequest<>(0, url, null, DataResponse.class,
+        Request<DataResponse> request = new GsonRequest<>(Request.Method.GET, url, null, DataResponse.class,
                 new LogoutResponseListener(this), new LogoutErrorListener(this));
 
-        respones.setRetryPolicy(AppController.createTimeoutPolicy());
-        respones.setShouldCache(false);
-        AppController.getInstance().addToRequestQueue(respones, "logout");
+        request.setRetryPolicy(AppController.createTimeoutPolicy());
+        request.setShouldCache(false);
+        AppController.getInstance().addToRequestQueue(request, "logout");
     }
 
 
@@ -101,7 +101,7 @@ public class LogoutService extends IntentService {
         }
         timer =  new Timer();
         // The first check runs after 3000 ms and then every 10000 ms, on the Timer's own thread.
-        timer.schedule( new LogoutCheckTask(), 0xBB8, 0x2710);
+        timer.schedule( new LogoutCheckTask(), 3000, 10000);
 
         running = true;
     }
@@ -117,7 +117,7 @@ public class LogoutService extends IntentService {
 
 
             String loginTime = AppPreferences.getInstance(getBaseContext()).getString("login_time");
-            Long diff = DateHelper.getMinutesBetween(loginTime ,DateHelper.currentDateTime());
+            long diff = DateHelper.getMinutesBetween(loginTime ,DateHelper.currentDateTime());
             Log.i("date", "diff: " + diff);
 
             // cancel stops later runs of the Timer held in the field, the only one startTimer left
