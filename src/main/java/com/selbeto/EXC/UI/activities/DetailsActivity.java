@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.selbeto.EXC.majeedi.R;
@@ -26,19 +27,19 @@ public class DetailsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.my_action_bar);
         ((TextView) getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar)).setText("تفاصيل");
         setContentView(R.layout.activity_details);
-        this.numberView = (TextView) findViewById(R.id.txtNumber);
-        this.senderView = (TextView) findViewById(R.id.txtSender);
-        this.amountView = (TextView) findViewById(R.id.txtAmount);
-        this.receiverView = (TextView) findViewById(R.id.txtReciver);
-        this.currencyView = (TextView) findViewById(R.id.txtCurrency);
-        this.dateView = (TextView) findViewById(R.id.txtDate);
-        this.noteView = (TextView) findViewById(R.id.txtNote);
-        this.targetView = (TextView) findViewById(R.id.txtTarget);
+        this.numberView = findViewById(R.id.txtNumber);
+        this.senderView = findViewById(R.id.txtSender);
+        this.amountView = findViewById(R.id.txtAmount);
+        this.receiverView = findViewById(R.id.txtReciver);
+        this.currencyView = findViewById(R.id.txtCurrency);
+        this.dateView = findViewById(R.id.txtDate);
+        this.noteView = findViewById(R.id.txtNote);
+        this.targetView = findViewById(R.id.txtTarget);
         Bundle bundle = getIntent().getExtras();
         this.numberView.setText(bundle.get("TransferNumber").toString());
         this.senderView.setText(bundle.get("TransferSender").toString());

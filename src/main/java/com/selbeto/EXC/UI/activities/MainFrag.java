@@ -30,7 +30,7 @@ public  class MainFrag extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_frag);
-        int p = getIntent().getExtras().getInt("t");
+        int screenType = getIntent().getExtras().getInt("t");
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.my_action_bar);
@@ -38,7 +38,7 @@ public  class MainFrag extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        switch (p)
+        switch (screenType)
         {
             case 0:
                 ft.add(R.id.container, SendTransferFragment.newInstance());

@@ -24,7 +24,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
 {
 
     private SearchableSpinner currencySpinner;
-    private ExchangeDao session;
+    private ExchangeDao dataProvider;
     private int selectedCurrencyId;
 
     @Override
@@ -34,19 +34,19 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setCustomView(R.layout.my_action_bar);
-        TextView title = (TextView)    getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar);
+        TextView title = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.txtActionBar);
         title.setText("الاعدادات");
         setContentView(R.layout.settings_layout);
         currencySpinner = findViewById(R.id.spC);
-        this.session = new ExchangeDao(this);
-        this.session.open();
-        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.session.getRegionNames());
+        this.dataProvider = new ExchangeDao(this);
+        this.dataProvider.open();
+        ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.dataProvider.getRegionNames());
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         currencySpinner.setAdapter(adapter);
-        DialogUtils.populateSearchableSpinner(this, currencySpinner, this.session.getCurrencyNames());
+        DialogUtils.populateSearchableSpinner(this, currencySpinner, this.dataProvider.getCurrencyNames());
         currencySpinner.setOnItemSelectedListener(this);
 
-        TextView currentCurrency = (TextView) findViewById(R.id.txtCurrency);
+        TextView currentCurrency = findViewById(R.id.txtCurrency);
         String defaultCurrencyName = AppPreferences.getInstance(this).getString("DefaultCurrencyName");
         currentCurrency.setText(currentCurrency.getText() + " " + defaultCurrencyName);
 
@@ -55,7 +55,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
     @Override
     protected void onDestroy()
     {
-        this.session.database.close();
+        this.dataProvider.database.close();
         super.onDestroy();
     }
     @Override
@@ -67,12 +67,12 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l)
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id)
     {
         try
         {
-            String selectedCurrencyName =  adapterView.getItemAtPosition(i).toString();
-            selectedCurrencyId = this.session.getCurrencyId(selectedCurrencyName);
+            String selectedCurrencyName =  adapterView.getItemAtPosition(position).toString();
+            selectedCurrencyId = this.dataProvider.getCurrencyId(selectedCurrencyName);
             Log.d("volley", "onItemSelected: " + selectedCurrencyId);
         }
 

@@ -76,7 +76,7 @@ public class VerfiyAct extends AppCompatActivity implements PhoneVerificationFra
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verfiy);
 
-        languageImage=(ImageView)findViewById(R.id.imgLang);
+        languageImage=findViewById(R.id.imgLang);
         languageImage.setOnClickListener(v -> {
             registerForContextMenu(languageImage);
             openContextMenu(languageImage);
