@@ -177,6 +177,6 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         // The login time is refreshed on each request made from this screen.
         AppPreferences.getInstance(this).putString("login_time", DateHelper.currentDateTime());
         hideKeyboard();
-        presenter.login(getServiceName(), getOperationName(), getTag());
+        presenter.send(getServiceName(), getOperationName(), getTag());
     }
 }

@@ -112,7 +112,7 @@ public abstract class BaseFragment extends DialogFragment implements LoadingView
         Log.i("volley", "makeOperation: ");
         AppPreferences.getInstance(getActivity()).putString("login_time", DateHelper.currentDateTime());
         // getParams() is sent as the request tag argument.
-        presenter.login(getServiceName(), getOperationName(), getParams());
+        presenter.send(getServiceName(), getOperationName(), getParams());
     }
 
     protected abstract String getParams();

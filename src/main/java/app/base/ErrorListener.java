@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Passes the error's text to onLoginSuccess, which views show as a plain message.
+ * Passes the error's text to onLoginError, which views show as a plain message.
  */
 class ErrorListener implements Response.ErrorListener {
     final Requester requester;
@@ -18,7 +18,7 @@ class ErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError y) {
-        listener.onLoginSuccess(y.toString());
+    public void onErrorResponse(VolleyError error) {
+        listener.onLoginError(error.toString());
     }
 }

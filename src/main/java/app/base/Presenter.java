@@ -8,8 +8,8 @@ import app.contract.LoginInteractor;
 import javax.inject.Inject;
 
 /**
- * Requester's listeners route response bodies to onLoginError and request errors to
- * onLoginSuccess.
+ * Requester's listeners route response bodies to onLoginSuccess and request errors to
+ * onLoginError.
  */
 public class Presenter extends BasePresenter<LoadingView>
         implements LoginInteractor.LoginListener {
@@ -21,7 +21,7 @@ public class Presenter extends BasePresenter<LoadingView>
     }
 
     @Override
-    public void onLoginSuccess(String msg) {
+    public void onLoginError(String msg) {
         // Called after hideLoading in login, so the dialog shown for the request is closed before
         // the message.
         view.showLoading();
@@ -29,16 +29,16 @@ public class Presenter extends BasePresenter<LoadingView>
     }
 
     @Override
-    public void login(String serviceName, String operation, String tag) {
+    public void send(String serviceName, String operation, String tag) {
         // The progress dialog is shown only when a view is attached. The request is sent either
         // way.
         if (view != null)
             view.hideLoading();
-        requester.login(context, serviceName, operation, tag, Presenter.this);
+        requester.send(context, serviceName, operation, tag, Presenter.this);
     }
 
     @Override
-    public void onLoginError(String msg) {
+    public void onLoginSuccess(String msg) {
         view.showLoading();
         view.showError(msg);
     }

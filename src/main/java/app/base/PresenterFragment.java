@@ -75,7 +75,7 @@ public abstract class PresenterFragment extends BaseInjectedFragment
             AppPreferences.getInstance(getActivity()).putString("login_time", DateHelper.currentDateTime());
             // An empty service name makes Requester use the operations URL. getServiceName()
             // travels as the request tag.
-            presenter.login("", getOperationName(), getServiceName());
+            presenter.send("", getOperationName(), getServiceName());
         }
     }
 

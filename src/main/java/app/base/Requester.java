@@ -11,7 +11,7 @@ import com.selbeto.EXC.App.AppController;
 public class Requester implements LoginInteractor {
 
     @Override
-    public void login(Context context, String serviceName, String operation, String tag, final LoginListener listener) {
+    public void send(Context context, String serviceName, String operation, String tag, final LoginListener listener) {
         AppConfig.context = context;
         String Url;
         // A null or empty serviceName falls back to the operations endpoint. Any other value is

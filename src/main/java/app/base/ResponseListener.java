@@ -5,7 +5,7 @@ import app.contract.LoginInteractor;
 import com.android.volley.Response;
 
 /**
- * Hands every response body to onLoginError, where views sort it through showError and display
+ * Hands every response body to onLoginSuccess, where views sort it through showError and display
  * data.
  */
 class ResponseListener implements Response.Listener<String> {
@@ -19,6 +19,6 @@ class ResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        listener.onLoginError(response);
+        listener.onLoginSuccess(response);
     }
 }

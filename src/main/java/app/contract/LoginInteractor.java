@@ -3,13 +3,13 @@ package app.contract;
 import android.content.Context;
 
 /**
- * Contract for the Interactor that performs the login
+ * Contract for the Interactor that sends a request
  * and notifies the caller through a listener when it is done
  */
 
 public interface LoginInteractor {
     /**
-     * Defines a login result listener
+     * Defines a request result listener
      */
     interface LoginListener {
         void onLoginSuccess(String response);
@@ -21,6 +21,6 @@ public interface LoginInteractor {
  ************************** Interactor methods **************************
  */
 
-    void login(Context context, String Username, String Password, String serverPort, LoginListener listener);
+    void send(Context context, String serviceName, String operation, String tag, LoginListener listener);
 
 }

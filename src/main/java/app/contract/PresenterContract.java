@@ -9,5 +9,5 @@ public interface PresenterContract<V extends BaseView> {
 
     void detachView();
 
-    void login(String Username, String Password, String serverPort);
+    void send(String serviceName, String operation, String tag);
 }

@@ -114,6 +114,6 @@ public class AccountInfoFragment extends Fragment {
         params.put("NewUserPassword", newPass);
         params.put("UserName", AppPreferences.getInstance(getActivity()).getString("UserName"));
         String rq = new Gson().toJson((Object) params);
-        new Requester().login(getActivity(), new AppConfig(getActivity()).serviceUrl + "ChangeUserPassword", rq, "changePass", new PasswordChangeCallback(this, newPass));
+        new Requester().send(getActivity(), new AppConfig(getActivity()).serviceUrl + "ChangeUserPassword", rq, "changePass", new PasswordChangeCallback(this, newPass));
     }
 }

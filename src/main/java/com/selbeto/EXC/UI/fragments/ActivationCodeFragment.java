@@ -67,7 +67,7 @@ public class ActivationCodeFragment extends Fragment implements LoginInteractor.
         Gson gson = new Gson();
         String regJson = gson.toJson(sms);
         String requestURL =new AppConfig(getActivity()).serviceUrl + "Check_ActivationCode";
-        new Requester().login(getActivity(),requestURL, regJson, "checkCode", this);
+        new Requester().send(getActivity(),requestURL, regJson, "checkCode", this);
     }
 
 
@@ -83,13 +83,13 @@ public class ActivationCodeFragment extends Fragment implements LoginInteractor.
     }
 
     @Override
-    public void onLoginSuccess(String code) {
+    public void onLoginError(String code) {
         progressDialog.dismiss();
         DialogUtils.showErrorDialog(getActivity(),"فشل الاتصال بالسيرفر");
     }
 
     @Override
-    public void onLoginError(String result) {
+    public void onLoginSuccess(String result) {
         progressDialog.dismiss();
         if(result.contains("false")){
             DialogUtils.showErrorDialog(getActivity(), "رمز التفعيل المدخل خاطئ");

@@ -16,20 +16,20 @@ class PasswordChangeCallback implements LoginInteractor.LoginListener {
     }
 
     @Override
-    public void onLoginSuccess(final String successMessage) {
+    public void onLoginError(final String errorMessage) {
         owner.passwordDialog.dismiss();
-        Toast.makeText(owner.getContext(), successMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.getContext(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onLoginError(final String errorMessage) {
+    public void onLoginSuccess(final String response) {
         owner.passwordDialog.dismiss();
 
-        if (errorMessage.contains("true")) {
+        if (response.contains("true")) {
             AppPreferences.getInstance(owner.getActivity()).putString("Password", newPassword);
             DialogUtils.showSuccessDialog(owner.getActivity(), "تم تعديل كلمة المرور بنجاح");
         } else {
-            DialogUtils.showErrorDialog(owner.getActivity(), errorMessage);
+            DialogUtils.showErrorDialog(owner.getActivity(), response);
         }
     }
 }

@@ -19,7 +19,7 @@ class PhoneCheckCallback implements LoginInteractor.LoginListener {
     }
 
     @Override
-    public void onLoginSuccess(String result) {
+    public void onLoginError(String result) {
 
         owner.progressDialog.dismiss();
         Toast.makeText(owner.getContext(), result, Toast.LENGTH_SHORT).show();
@@ -27,11 +27,11 @@ class PhoneCheckCallback implements LoginInteractor.LoginListener {
     }
 
     @Override
-    public void onLoginError(String result) {
+    public void onLoginSuccess(String result) {
 
         owner.progressDialog.dismiss();
 
-        // Confirmation arrives through this error callback. Any reply containing the text "true"
+        // Confirmation arrives as the reply text. Any reply containing the text "true"
         // counts as a registered number.
         if (result.contains("true")) {
 

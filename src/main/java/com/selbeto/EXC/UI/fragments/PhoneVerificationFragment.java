@@ -113,7 +113,7 @@ public class PhoneVerificationFragment extends Fragment {
 
         String url = config.serviceUrl + "Check_Phone_Number";
 
-        new Requester().login(getActivity(), url , json,"checkPN", new PhoneCheckCallback(this));
+        new Requester().send(getActivity(), url , json,"checkPN", new PhoneCheckCallback(this));
 
     }
 }

@@ -47,7 +47,7 @@ public class RequestTransferFragment extends PresenterFragment {
         String json = new Gson().toJson(params);
         Log.i("volley", "json: " + json);
         String url = new AppConfig(getActivity()).serviceUrl + "AddTransferRequest";
-        new Requester().login(getActivity(), url, json, "checkPN",
+        new Requester().send(getActivity(), url, json, "checkPN",
                 new TransferResultCallback(this));
     }
 

@@ -16,16 +16,16 @@ class TransferResultCallback implements LoginInteractor.LoginListener {
      * Both outcomes dismiss the loading dialog first.
      */
     @Override
-    public void onLoginSuccess(String result) {
+    public void onLoginError(String error) {
         fragment.loadingDialog.dismiss();
-        Toast.makeText(fragment.getContext(), result, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onLoginError(String errorMessage) {
+    public void onLoginSuccess(String response) {
         fragment.loadingDialog.dismiss();
-        // An error message that contains "true" is still reported as success.
-        if (errorMessage.contains("true"))
+        // Only a reply that contains "true" is reported as success.
+        if (response.contains("true"))
             DialogUtils.showSuccessDialog(fragment.getActivity(), "نجاح");
         else
             DialogUtils.showErrorDialog(fragment.getActivity(), "فشل");
