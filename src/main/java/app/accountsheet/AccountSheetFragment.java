@@ -1370,10 +1370,10 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
     /**
      * Relies on initListeners having set progressBar. The base calls this before a request, so
-     * it shows the bar; showLoading hides it after the reply.
+     * it shows the bar; hideLoading hides it after the reply.
      */
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -1400,7 +1400,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -1416,7 +1416,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
      */
     @Override
     protected void showData(String response) {
-        showLoading();
+        hideLoading();
         // the response is only parsed when it carries one of the known sheet fields
         if (!TextUtils.isEmpty(response) && (response.contains("Dain") || response.contains("Madeen") || response.contains("ID")
                 || response.contains("YemenyM") || response.contains("DOCUMENTNAME") || response.contains("MADEEN") || response.contains("DAIN")

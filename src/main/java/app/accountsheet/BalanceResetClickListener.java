@@ -11,9 +11,9 @@ class BalanceResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The header is rebuilt and loading hidden before makeOperation runs again.
+        // The header is rebuilt and loading shown before makeOperation runs again.
         this.owner.buildHeader();
-        this.owner.hideLoading();
+        this.owner.showLoading();
         this.owner.makeOperation();
     }
 }

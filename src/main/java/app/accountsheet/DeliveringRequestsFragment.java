@@ -105,7 +105,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
 
     @Override
     protected void showData(String result) {
-        showLoading();
+        hideLoading();
         // A result without "TransferNumber" counts as no data: only the toast is shown, and the
         // table keeps whatever rows it already had.
         if (!TextUtils.isEmpty(result) && result.contains("TransferNumber")) {
@@ -144,12 +144,12 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
     }
 

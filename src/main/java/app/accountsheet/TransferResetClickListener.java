@@ -11,9 +11,9 @@ class TransferResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The header row is rebuilt and loading hidden before makeOperation runs again.
+        // The header row is rebuilt and loading shown before makeOperation runs again.
         this.owner.buildHeaderRow();
-        this.owner.hideLoading();
+        this.owner.showLoading();
         this.owner.makeOperation();
     }
 }

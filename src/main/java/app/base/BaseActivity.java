@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
     protected abstract void showData(String response);
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         progressDialog.hide();
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         progressDialog.show();
     }
 

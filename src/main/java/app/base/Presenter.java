@@ -22,9 +22,9 @@ public class Presenter extends BasePresenter<LoadingView>
 
     @Override
     public void onLoginError(String msg) {
-        // Called after hideLoading in login, so the dialog shown for the request is closed before
+        // Called after showLoading in send, so the dialog shown for the request is closed before
         // the message.
-        view.showLoading();
+        view.hideLoading();
         view.showMessage(msg);
     }
 
@@ -33,13 +33,13 @@ public class Presenter extends BasePresenter<LoadingView>
         // The progress dialog is shown only when a view is attached. The request is sent either
         // way.
         if (view != null)
-            view.hideLoading();
+            view.showLoading();
         requester.send(context, serviceName, operation, tag, Presenter.this);
     }
 
     @Override
     public void onLoginSuccess(String msg) {
-        view.showLoading();
+        view.hideLoading();
         view.showError(msg);
     }
 }

@@ -22,12 +22,12 @@ public abstract class PresenterFragment extends BaseInjectedFragment
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         progressDialog.hide();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         progressDialog.show();
     }
 

@@ -182,7 +182,7 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 	}
 
 	@Override
-	public void showLoading() {
+	public void hideLoading() {
 		// The initial load and a swipe refresh both end here, so the swipe indicator is stopped as
 		// well as the dialog.
 		loadingDialog.dismiss();
@@ -216,7 +216,7 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 	}
 
 	@Override
-	public void hideLoading() {
+	public void showLoading() {
 		loadingDialog.show();
 	}
 
