@@ -99,7 +99,7 @@ public class AccountInfoFragment extends Fragment {
         bindViews(v);
         fillAccountInfo();
         MainActivity.setActivityTitle("Account");
-        this.btnChangePass.setOnClickListener(new FetchClickListener(this));
+        this.btnChangePass.setOnClickListener(new ChangePasswordClickListener(this));
         return v;
     }
 

@@ -261,15 +261,15 @@ public class AccountSheetFragment extends Fragment implements View.OnClickListen
 		setupViews(rootView);
 
 		// Listeners are attached after setupViews, because the views exist only from then on.
-		groupByDayCheck.setOnCheckedChangeListener(new RadioCheckedListener(
+		groupByDayCheck.setOnCheckedChangeListener(new GroupByDayCheckedListener(
 				this));
 
-		showButton.setOnClickListener(new ConfirmClickListener2(
+		showButton.setOnClickListener(new ShowSheetClickListener(
 				this));
 
 		currencySpinner.setOnItemSelectedListener(this);
 
-		periodSpinner.setOnItemSelectedListener(new TypeSelectedListener(this));
+		periodSpinner.setOnItemSelectedListener(new PeriodSelectedListener(this));
 
 		return rootView;
 	}

@@ -1,8 +1,5 @@
 package com.selbeto.EXC.UI.fragments;
 
-import android.widget.Toast;
-
-import app.transfers.util.DialogUtils;
 import com.android.volley.Response;
 
 import com.selbeto.EXC.Entities.DataResponse;
@@ -11,33 +8,24 @@ import com.selbeto.EXC.Entities.ExchangerData;
 import java.util.List;
 
 class CategoriesResponseListener implements Response.Listener<DataResponse> {
+    final ChartDataFragment fragment;
 
-
-    final UpdatingBasicDataFragment fragment;
-
-    CategoriesResponseListener(UpdatingBasicDataFragment updatingBasicDataFragment) {
-        this.fragment = updatingBasicDataFragment;
+    CategoriesResponseListener(ChartDataFragment chartDataFragment) {
+        this.fragment = chartDataFragment;
     }
 
     @Override
     public void onResponse(DataResponse dataResponse) {
-        fragment.hideLoading();
-
-        try {
-
-            List<ExchangerData> cities = dataResponse.getDataList();
-            fragment.dataHelper.clearTopUpClasses();
-            if(cities.size() >0) {
-                for (ExchangerData city : cities) {
-                    fragment.dataHelper.addTopUpClass(city.getId(),city.getName(),city.getExtraId(),city.getExtraName());
+        if (dataResponse != null) {
+            List<ExchangerData> list = dataResponse.getDataList();
+            // A null response or list ends the chain here, and loadTopUpClasses is skipped.
+            if (list != null) {
+                for (ExchangerData datum : list) {
+                    this.fragment.dataHelper.addTopUp(datum.getId(), datum.getName());
                 }
-                DialogUtils.showToast(fragment.getActivity(),"تم تحديث فئات التسديد 2 بنجاح");
-            }else {
-                DialogUtils.showToast(fragment.getActivity(),dataResponse.toString());
+                this.fragment.chartView.setProgress(80.0f, true);
+                this.fragment.loadTopUpClasses();
             }
-        }catch (Exception e){
-            Toast.makeText(fragment.getActivity(),e.getMessage(),Toast.LENGTH_LONG).show();
-
         }
     }
 }

@@ -26,7 +26,7 @@ import data.local.prefs.AppPreferences;
  */
 public class ChartDataFragment extends Fragment implements View.OnClickListener {
 
-    ExchangeDao session;
+    ExchangeDao dataHelper;
     OnDoneListener listener;
     PercentageChartView chartView;
     private TextView skipView;
@@ -54,7 +54,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
         AppController.getInstance().cancelRequests("regions");
         AppController.getInstance().cancelRequests("targets");
         AppController.getInstance().cancelRequests("currencies");
-        session.database.close();
+        dataHelper.database.close();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             phoneNumber = AppPreferences.getInstance(getActivity()).getString("PhoneNumber");
             deviceId = AppPreferences.getInstance(getActivity()).getString("DeviceID", "0000000000000000");
 
-            session = new ExchangeDao(getActivity());
-            session.open();
+            dataHelper = new ExchangeDao(getActivity());
+            dataHelper.open();
 
             // Starts the chain with regions. Any exception while starting it is swallowed, so no
             // download begins and nothing is shown.
@@ -127,7 +127,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             String url = config.serviceUrl + "GetDataList/" + "1/" + deviceId + "/" + phoneNumber;
 
             // method 0 is GET
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new DataRefreshResponseListener(this), new DataFragmentToastErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new CurrenciesResponseListener(this), new CurrenciesErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -153,7 +153,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "0/" + deviceId + "/" + phoneNumber;
 
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new AllCategoriesResponseListener(this), new LoadErrorToastListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new RegionsResponseListener(this), new RegionsErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -204,7 +204,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "5/" + deviceId + "/" + phoneNumber;
 
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new AddItemsResponseListener(this), new PurposesErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new PurposesResponseListener(this), new PurposesErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -229,7 +229,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "7/" + deviceId + "/" + phoneNumber;
 
-            GsonRequest<DataResponse> request = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new ItemsResponseListener(this), new PaymentCategoryErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new CategoriesResponseListener(this), new CategoriesErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -245,13 +245,13 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
     /**
      * Queues list 11. If starting fails, the host is told the step is done.
      */
-    void loadSectors() {
+    void loadOffersMtnSabaGeneral() {
 
         try {
 
             AppConfig config = new AppConfig(getContext());
             String url = config.serviceUrl + "GetDataList/" + "11/" + deviceId + "/" + phoneNumber;
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new ItemsResponseListener2(this), new StopLoadingErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new OffersMtnSabaGeneralResponseListener(this), new OffersMtnSabaGeneralErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -268,13 +268,13 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
     /**
      * Queues list 10. If starting fails, the error is only logged and the host is not notified.
      */
-    void loadDistricts() {
+    void loadOffersYm() {
 
         try {
 
             AppConfig config = new AppConfig(getContext());
             String url = config.serviceUrl + "GetDataList/" + "10/" + deviceId + "/" + phoneNumber;
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new ExtraNamesResponseListener(this), new DataFragmentErrorListenerC(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new OffersYmResponseListener(this), new OffersYmErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -292,14 +292,14 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
     /**
      * Queues list 9. If starting fails, the error is only logged.
      */
-    void loadCities() {
+    void loadOffersMtnSaba() {
 
         try {
 
             AppConfig config = new AppConfig(getContext());
             String url = config.serviceUrl + "GetDataList/" + "9/" + deviceId + "/" + phoneNumber;
 
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new AddItemsResponseListener2(this), new DataFragmentErrorListenerB(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new OffersMtnSabaResponseListener(this), new OffersMtnSabaErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -318,7 +318,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
      * Queues list 8 and logs its URL. If starting fails, a toast and a log entry are the only
      * outcome.
      */
-    void loadOffices() {
+    void loadTopUpClasses() {
 
 
         try {
@@ -329,7 +329,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
 
             Log.i("volley", "Url " + url);
 
-           GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new PercentageDataResponseListener(this), new DataFragmentLogErrorListener(this));
+           GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new TopUpClassesResponseListener(this), new TopUpClassesErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);

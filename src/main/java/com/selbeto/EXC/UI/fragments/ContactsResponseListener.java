@@ -16,7 +16,7 @@ class ContactsResponseListener implements Response.Listener<DataResponse> {
     public void onResponse(DataResponse dataResponse) {
         // Expects a non-null response with a non-null list; there is no guard here.
         for (ExchangerData datum : dataResponse.getDataList()) {
-            this.fragment.session.addTarget(datum.getId(), datum.getName(), datum.getExtraId(), "");
+            this.fragment.dataHelper.addTarget(datum.getId(), datum.getName(), datum.getExtraId(), "");
             this.fragment.chartView.setProgress(50.0f, true);
         }
         // Chains to loadCurrencies after every contact is stored.

@@ -1,31 +1,34 @@
 package com.selbeto.EXC.UI.fragments;
 
-import app.transfers.util.DialogUtils;
-import com.android.volley.Response;
+import android.util.Log;
 
+import com.android.volley.Response;
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.Entities.ExchangerData;
 
 import java.util.List;
 
 class PurposesResponseListener implements Response.Listener<DataResponse> {
+    final ChartDataFragment fragment;
 
-
-    final UpdatingBasicDataFragment fragment;
-
-    PurposesResponseListener(UpdatingBasicDataFragment updatingBasicDataFragment) {
-        this.fragment = updatingBasicDataFragment;
+    PurposesResponseListener(ChartDataFragment chartDataFragment) {
+        this.fragment = chartDataFragment;
     }
 
     @Override
     public void onResponse(DataResponse dataResponse) {
-        fragment.hideLoading();
-
-        List<ExchangerData> cities = dataResponse.getDataList();
-        fragment.dataHelper.clearPurposes();
-        for (ExchangerData city : cities) {
-            fragment.dataHelper.addPurpose(city.getId(), city.getName());
+        if (dataResponse != null) {
+            List<ExchangerData> list = dataResponse.getDataList();
+            if (list != null) {
+                Log.i("volley", "list!=null ");
+                for (ExchangerData datum : list) {
+                    this.fragment.dataHelper.addPurpose(datum.getId(), datum.getName());
+                    // This runs once per item, so an empty list never passes 65 to chartView.setProgress.
+                    this.fragment.chartView.setProgress(65.0f, true);
+                }
+            }
+            // loadCategories runs for any non-null response, even when the list is null.
+            this.fragment.loadCategories();
         }
-        DialogUtils.showToast(fragment.getActivity(),"تم تحديث الاغراض بنجاح");
     }
 }

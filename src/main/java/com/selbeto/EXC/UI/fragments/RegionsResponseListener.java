@@ -1,6 +1,5 @@
 package com.selbeto.EXC.UI.fragments;
 
-import app.transfers.util.DialogUtils;
 import com.android.volley.Response;
 
 import com.selbeto.EXC.Entities.DataResponse;
@@ -9,28 +8,26 @@ import com.selbeto.EXC.Entities.ExchangerData;
 import java.util.List;
 
 class RegionsResponseListener implements Response.Listener<DataResponse> {
+    final ChartDataFragment fragment;
 
-
-    final UpdatingBasicDataFragment fragment;
-
-    RegionsResponseListener(UpdatingBasicDataFragment updatingBasicDataFragment) {
-        this.fragment = updatingBasicDataFragment;
+    RegionsResponseListener(ChartDataFragment chartDataFragment) {
+        this.fragment = chartDataFragment;
     }
 
     @Override
     public void onResponse(DataResponse dataResponse) {
-        fragment.hideLoading();
-
-        List<ExchangerData> datalist = dataResponse.getDataList();
-        fragment.dataHelper.clearRegions();
-        fragment.dataHelper.addRegion(0,"الكل");
-        for (ExchangerData city : datalist) {
-            fragment.dataHelper.addRegion(city.getId(), city.getName());
+        // A null response or list skips the inserts and loadTargets.
+        if (dataResponse != null) {
+            List<ExchangerData> list = dataResponse.getDataList();
+            if (list != null) {
+                // A fixed region with id 0 is inserted before the server's regions.
+                this.fragment.dataHelper.addRegion(0, "الكل");
+                for (ExchangerData datum : list) {
+                    this.fragment.dataHelper.addRegion(datum.getId(), datum.getName());
+                }
+                this.fragment.loadTargets();
+                this.fragment.chartView.setProgress(15.0f, true);
+            }
         }
-        DialogUtils.showToast(fragment.getActivity(),"تم تحديث المناطق بنجاح");
-        if(fragment.chbTargets.isChecked())
-            fragment.fetchSettings();
-        else if(fragment.chbCurrencies.isChecked())
-            fragment.fetchCurrencies();
     }
 }

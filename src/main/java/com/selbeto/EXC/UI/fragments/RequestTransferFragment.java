@@ -54,7 +54,7 @@ public class RequestTransferFragment extends PresenterFragment {
     @Override
     protected void initListeners(View v) {
         loadingDialog = DialogUtils.createCustomDialog(getActivity());
-        sendButton.setOnClickListener(new ValidateClickListener(this));
+        sendButton.setOnClickListener(new SubmitTransferClickListener(this));
     }
 
     @Override

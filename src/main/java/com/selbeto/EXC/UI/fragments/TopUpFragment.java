@@ -271,7 +271,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
         alertD.show();
         btnYes.setOnClickListener(new ConfirmClickListener(this, alertD));
 
-        btnCancel.setOnClickListener(new CancelClickListener2(this, alertD));
+        btnCancel.setOnClickListener(new TopUpCancelClickListener(this, alertD));
     }
 
     /**

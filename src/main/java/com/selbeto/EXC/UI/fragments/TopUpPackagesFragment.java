@@ -83,7 +83,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
         topup.setTopUpAmount("");
         topup.setClassName("");
         topup.setOfferName("");
-        // offerId is only set by ServiceIdSelectionListener. parseInt throws NumberFormatException
+        // offerId is only set by OfferSelectionListener. parseInt throws NumberFormatException
         // for an ID that is not numeric; validateInput requires a selected class row.
         topup.setOfferId(Integer.parseInt(offerId));
 
@@ -129,7 +129,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
 
         final AlertDialog dialog = builder.create();
         dialog.show();
-        yesButton.setOnClickListener(new RetryDialogClickListener(this, dialog));
+        yesButton.setOnClickListener(new PackageConfirmClickListener(this, dialog));
         noButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
 
     }
@@ -159,7 +159,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
         dataHelper.open();
         DialogUtils.populateSpinner(getActivity(), serviceSpinner, dataHelper.getMtnSabaGeneralOfferNames());
         serviceSpinner.setOnItemSelectedListener(this);
-        classSpinner.setOnItemSelectedListener(new ServiceIdSelectionListener());
+        classSpinner.setOnItemSelectedListener(new OfferSelectionListener());
 
         // The confirm dialog opens only when validateInput returns false.
         sendButton.setOnClickListener(view -> {
@@ -286,7 +286,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
         }
     }
 
-    class ServiceIdSelectionListener implements AdapterView.OnItemSelectedListener {
+    class OfferSelectionListener implements AdapterView.OnItemSelectedListener {
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
             // Reads the ID from the selected row's txtID view rather than the adapter item, so the

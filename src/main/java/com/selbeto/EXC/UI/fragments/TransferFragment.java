@@ -161,7 +161,7 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        btnYes.setOnClickListener(new PasswordCheckListener2(this, editText, alertDialog));
+        btnYes.setOnClickListener(new TransferPasswordCheckListener(this, editText, alertDialog));
 
         btnNo.setOnClickListener(new DialogCancelListener(this, alertDialog));
     }

@@ -20,17 +20,17 @@ class UpdateButtonClickListener implements View.OnClickListener {
             return;
         }
         if (fragment.chbRegions.isChecked())
-            fragment.fetchOffers();
+            fragment.fetchRegions();
         else if (fragment.chbTargets.isChecked())
-            fragment.fetchSettings();
+            fragment.fetchTargets();
         else if (fragment.chbCurrencies.isChecked())
             fragment.fetchCurrencies();
         else if (fragment.cbPurpose.isChecked())
-            fragment.fetchTopUpOffers();
+            fragment.fetchPurposes();
         else if (fragment.chTopUp.isChecked())
-            fragment.fetchBranches();
+            fragment.fetchCategories();
         else if (fragment.chOffers.isChecked())
-            fragment.fetchRegions();
+            fragment.fetchOffersMtnSabaGeneral();
         else DialogUtils.showToast(fragment.getActivity(),"الرجاء اختر نوع البيانات التى تريد تحديثها");
     }
 }

@@ -59,8 +59,8 @@ public class UpdatingBasicDataFragment extends Fragment {
 
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/1/" + deviceId + "/"
                     + phoneNumber;
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new OperationsResponseListener(this),
-                    new BasicDataErrorNotifyListener(this));
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingCurrenciesResponseListener(this),
+                    new UpdatingCurrenciesErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "currencies");
@@ -103,13 +103,83 @@ public class UpdatingBasicDataFragment extends Fragment {
     /**
      * Failures while building the request are only logged here, as in the fetches below.
      */
-    void fetchRegions() {
+    void fetchOffersMtnSabaGeneral() {
         showLoading();
         try {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/11/" + deviceId + "/"
                     + phoneNumber;
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new BasicDataUpdate1Listener(this),
-                    new BasicDataErrorShowListener(this));
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingOffersMtnSabaGeneralResponseListener(this),
+                    new UpdatingOffersMtnSabaGeneralErrorListener(this));
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
+            AppController.getInstance().addToRequestQueue(req, "regions");
+        } catch (Exception e) {
+            Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
+
+        }
+    }
+
+    void fetchOffersYm() {
+        showLoading();
+        try {
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/10/"
+                    + deviceId + "/" + phoneNumber;
+
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingOffersYmResponseListener(this),
+                    new UpdatingOffersYmErrorListener(this));
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
+            // Queued under "regions" like every fetch except fetchCurrencies, whatever list it
+            // loads.
+            AppController.getInstance().addToRequestQueue(req, "regions");
+        } catch (Exception e) {
+            Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
+
+        }
+    }
+
+    void fetchOffersMtnSaba() {
+        showLoading();
+        try {
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/9/"
+                    + deviceId + "/" + phoneNumber;
+
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingOffersMtnSabaResponseListener(this),
+                    new UpdatingOffersMtnSabaErrorListener(this));
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
+            AppController.getInstance().addToRequestQueue(req, "regions");
+        } catch (Exception e) {
+            Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
+
+        }
+    }
+
+    void fetchPurposes() {
+        showLoading();
+        try {
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/5/"
+                    + deviceId + "/" + phoneNumber;
+
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingPurposesResponseListener(this),
+                    new UpdatingPurposesErrorListener(this));
+            req.setRetryPolicy(AppController.createTimeoutPolicy());
+            req.setShouldCache(false);
+            AppController.getInstance().addToRequestQueue(req, "regions");
+        } catch (Exception e) {
+            Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
+
+        }
+    }
+
+    void fetchRegions() {
+        showLoading();
+        try {
+            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/0/"
+                    + deviceId + "/" + phoneNumber;
+
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingRegionsResponseListener(this),
+                    new UpdatingRegionsErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");
@@ -122,81 +192,11 @@ public class UpdatingBasicDataFragment extends Fragment {
     void fetchTargets() {
         showLoading();
         try {
-            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/10/"
-                    + deviceId + "/" + phoneNumber;
-
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new BasicDataUpdate3Listener(this),
-                    new BasicDataRetryErrorListener(this));
-            req.setRetryPolicy(AppController.createTimeoutPolicy());
-            req.setShouldCache(false);
-            // Queued under "regions" like every fetch except fetchCurrencies, whatever list it
-            // loads.
-            AppController.getInstance().addToRequestQueue(req, "regions");
-        } catch (Exception e) {
-            Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
-
-        }
-    }
-
-    void fetchPurposes() {
-        showLoading();
-        try {
-            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/9/"
-                    + deviceId + "/" + phoneNumber;
-
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new BasicDataUpdate2Listener(this),
-                    new BasicDataUpdateErrorListener(this));
-            req.setRetryPolicy(AppController.createTimeoutPolicy());
-            req.setShouldCache(false);
-            AppController.getInstance().addToRequestQueue(req, "regions");
-        } catch (Exception e) {
-            Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
-
-        }
-    }
-
-    void fetchTopUpOffers() {
-        showLoading();
-        try {
-            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/5/"
-                    + deviceId + "/" + phoneNumber;
-
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new PurposesResponseListener(this),
-                    new UpdatingBasicDataErrorListener(this));
-            req.setRetryPolicy(AppController.createTimeoutPolicy());
-            req.setShouldCache(false);
-            AppController.getInstance().addToRequestQueue(req, "regions");
-        } catch (Exception e) {
-            Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
-
-        }
-    }
-
-    void fetchOffers() {
-        showLoading();
-        try {
-            String url = new AppConfig(getContext()).serviceUrl + "GetDataList/0/"
-                    + deviceId + "/" + phoneNumber;
-
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new RegionsResponseListener(this),
-                    new BasicDataErrorLogListener(this));
-            req.setRetryPolicy(AppController.createTimeoutPolicy());
-            req.setShouldCache(false);
-            AppController.getInstance().addToRequestQueue(req, "regions");
-        } catch (Exception e) {
-            Log.i(UpdatingBasicDataFragment.class.getName(), "error >> " + e.getMessage());
-
-        }
-    }
-
-    void fetchSettings() {
-        showLoading();
-        try {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/2/"
                     + deviceId + "/" + phoneNumber;
 
             Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingContactsResponseListener(this),
-                    new UpdatingBasicDataErrorListenerB(this));
+                    new UpdatingContactsErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");
@@ -206,14 +206,14 @@ public class UpdatingBasicDataFragment extends Fragment {
         }
     }
 
-    void fetchBranches() {
+    void fetchCategories() {
         showLoading();
         try {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/7/"
                     + deviceId + "/" + phoneNumber;
             Log.i("volley", "Url " + url);
             Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingCategoriesResponseListener(this),
-                    new UpdatingBasicDataErrorListenerC(this));
+                    new UpdatingCategoriesErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");
@@ -226,14 +226,14 @@ public class UpdatingBasicDataFragment extends Fragment {
     /**
      * Here showLoading sits inside the try, and a failure also shows a toast.
      */
-    void fetchServiceTypes() {
+    void fetchTopUpClasses() {
         try {
             showLoading();
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/8/"
                     + deviceId + "/" + phoneNumber;
 
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new CategoriesResponseListener(this),
-                    new BasicDataErrorHideListener(this));
+            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingTopUpClassesResponseListener(this),
+                    new UpdatingTopUpClassesErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
             AppController.getInstance().addToRequestQueue(req, "regions");

@@ -23,7 +23,7 @@ class UpdatingCategoriesResponseListener implements Response.Listener<DataRespon
             this.fragment.dataHelper.addTopUp(datum.getId(), datum.getName());
         }
         DialogUtils.showToast(this.fragment.getActivity(), "تم تحديث فئات التسديد 1 بنجاح");
-        // Always chains to fetchServiceTypes after the categories are stored.
-        this.fragment.fetchServiceTypes();
+        // Always chains to fetchTopUpClasses after the categories are stored.
+        this.fragment.fetchTopUpClasses();
     }
 }

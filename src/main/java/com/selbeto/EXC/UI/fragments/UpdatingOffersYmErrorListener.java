@@ -1,0 +1,24 @@
+package com.selbeto.EXC.UI.fragments;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.transfers.util.DialogUtils;
+
+/**
+ * Shows the error message and then closes the loading dialog.
+ */
+class UpdatingOffersYmErrorListener implements Response.ErrorListener {
+
+	final UpdatingBasicDataFragment fragment;
+
+	UpdatingOffersYmErrorListener(UpdatingBasicDataFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onErrorResponse(final VolleyError error) {
+		DialogUtils.showToast(fragment.getActivity(), error.getMessage());
+		fragment.hideLoading();
+	}
+}
