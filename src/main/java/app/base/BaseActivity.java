@@ -50,12 +50,9 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         progressDialog.hide();
     }
 
-    /**
-     * Duration -1 is the Material Snackbar short length.
-     */
-    public void showSnackbar(String mag) {
+    public void showSnackbar(String message) {
         Snackbar snackbar = Snackbar
-                .make(findViewById(android.R.id.content), mag, -1);
+                .make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
         View sbView = snackbar.getView();
         TextView textView = sbView.findViewById(R.id.snackbar_text);
         snackbar.show();

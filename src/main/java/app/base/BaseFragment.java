@@ -32,12 +32,12 @@ public abstract class BaseFragment extends DialogFragment implements LoadingView
     @Override
     public void onStart() {
         super.onStart();
-        // Applies only when shown as a dialog. -1, -1 is match_parent on both axes, so the window
-        // fills the screen.
+        // Applies only when shown as a dialog: match_parent on both axes, so the window fills the
+        // screen.
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setWindowAnimations(com.selbeto.EXC.majeedi.R.style.dialogFragmentAnimation);
             dialog.setOnKeyListener(new DismissKeyListener(this));
         }
@@ -77,7 +77,7 @@ public abstract class BaseFragment extends DialogFragment implements LoadingView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, com.selbeto.EXC.majeedi.R.style.dialogFullscreen);
+        setStyle(DialogFragment.STYLE_NO_TITLE, com.selbeto.EXC.majeedi.R.style.dialogFullscreen);
     }
 
     protected abstract void initViews(View view);

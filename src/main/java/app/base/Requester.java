@@ -6,6 +6,7 @@ import app.config.AppConfig;
 import app.contract.LoginInteractor;
 import app.network.ExchangerRequest;
 
+import com.android.volley.Request;
 import com.selbeto.EXC.App.AppController;
 
 public class Requester implements LoginInteractor {
@@ -13,14 +14,14 @@ public class Requester implements LoginInteractor {
     @Override
     public void send(Context context, String serviceName, String operation, String tag, final LoginListener listener) {
         AppConfig.context = context;
-        String Url;
+        String url;
         // A null or empty serviceName falls back to the operations endpoint. Any other value is
         // used as the full request URL.
         if (serviceName == null || serviceName.isEmpty())
-            Url = new AppConfig(context).operationsUrl;
-        else Url = serviceName;
+            url = new AppConfig(context).operationsUrl;
+        else url = serviceName;
         ExchangerRequest postRequest = new ExchangerRequest
-                (1, Url, operation,
+                (Request.Method.POST, url, operation,
                         new ResponseListener(this, listener),
                         new ErrorListener(this, listener));
         postRequest.setRetryPolicy(AppController.createNoRetryPolicy());

@@ -55,20 +55,20 @@ public class AccountInfoFragment extends Fragment {
      * password fields and the two buttons.
      */
     final void showChangePasswordDialog() {
-        this.passwordDialog = DialogUtils.createCustomDialog((Context) getActivity());
+        this.passwordDialog = DialogUtils.createCustomDialog(getActivity());
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.password_change_dialog, null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setView(dialogView);
-        EditText edtNewPassword = (EditText) dialogView.findViewById(R.id.edOldPass);
-        EditText edtNewPassword1 = (EditText) dialogView.findViewById(R.id.edNewPass);
-        EditText edtNewPassword2 = (EditText) dialogView.findViewById(R.id.edNewPass2);
-        Button btnChangePass = (Button) dialogView.findViewById(R.id.btnYes);
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btnNo);
+        EditText oldPasswordField = dialogView.findViewById(R.id.edOldPass);
+        EditText newPasswordField = dialogView.findViewById(R.id.edNewPass);
+        EditText confirmPasswordField = dialogView.findViewById(R.id.edNewPass2);
+        Button btnChangePass = dialogView.findViewById(R.id.btnYes);
+        Button btnCancel = dialogView.findViewById(R.id.btnNo);
         AlertDialog changePasswordDialog = dialogBuilder.create();
         changePasswordDialog.show();
         // The change listener gets the old-password field, both new-password fields and the open
         // dialog.
-        btnChangePass.setOnClickListener(new PasswordChangeListener(this, edtNewPassword, edtNewPassword1, edtNewPassword2, changePasswordDialog));
+        btnChangePass.setOnClickListener(new PasswordChangeListener(this, oldPasswordField, newPasswordField, confirmPasswordField, changePasswordDialog));
         btnCancel.setOnClickListener(new CancelDialogListener(this, changePasswordDialog));
     }
 
@@ -108,12 +108,12 @@ public class AccountInfoFragment extends Fragment {
         this.passwordDialog.show();
         AppConfig.context = getActivity().getBaseContext();
         // The request carries the stored phone, device id and user name with the new password.
-        Map<String, String> params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("PhoneNumber", AppPreferences.getInstance(getActivity()).getString("PhoneNumber"));
         params.put("DeviceID", AppPreferences.getInstance(getActivity()).getString("DeviceID"));
         params.put("NewUserPassword", newPass);
         params.put("UserName", AppPreferences.getInstance(getActivity()).getString("UserName"));
-        String rq = new Gson().toJson((Object) params);
-        new Requester().send(getActivity(), new AppConfig(getActivity()).serviceUrl + "ChangeUserPassword", rq, "changePass", new PasswordChangeCallback(this, newPass));
+        String json = new Gson().toJson(params);
+        new Requester().send(getActivity(), new AppConfig(getActivity()).serviceUrl + "ChangeUserPassword", json, "changePass", new PasswordChangeCallback(this, newPass));
     }
 }

@@ -52,7 +52,7 @@ public class AccountSheetFragment extends Fragment implements View.OnClickListen
 	private DatePickerDialog fromDatePicker, toDatePicker;
 	SimpleDateFormat dateFormat;
 	private int sheetType;
-	String accountCode;
+	String periodName;
 	int periodType;
 	private ExchangeDao dbHelper;
 
@@ -94,38 +94,36 @@ public class AccountSheetFragment extends Fragment implements View.OnClickListen
 	}
 
 	private void bindViews(View rootView) {
-		fromDateField = (EditText) rootView.findViewById(R.id.txtFromDate);
+		fromDateField = rootView.findViewById(R.id.txtFromDate);
 		// TYPE_NULL keeps the keyboard away, so dates come only from the pickers opened by
 		// onClick.
 		fromDateField.setInputType(InputType.TYPE_NULL);
 		fromDateField.requestFocus();
-		toDateField = (EditText) rootView.findViewById(R.id.txtToDate);
+		toDateField = rootView.findViewById(R.id.txtToDate);
 		toDateField.setInputType(InputType.TYPE_NULL);
 		toDateField.setVisibility(View.GONE);
-		periodSpinner = (Spinner) rootView.findViewById(R.id.spnPeriod);
-		currencySpinner = (Spinner) rootView.findViewById(R.id.spnCurrencies);
-		showButton = (Button) rootView.findViewById(R.id.btnShowResult);
-		fromLabel = (TextView) rootView.findViewById(R.id.lblfrom);
-		toLabel = (TextView) rootView.findViewById(R.id.lblto);
+		periodSpinner = rootView.findViewById(R.id.spnPeriod);
+		currencySpinner = rootView.findViewById(R.id.spnCurrencies);
+		showButton = rootView.findViewById(R.id.btnShowResult);
+		fromLabel = rootView.findViewById(R.id.lblfrom);
+		toLabel = rootView.findViewById(R.id.lblto);
 		toDateField.setVisibility(View.GONE);
 		toLabel.setVisibility(View.GONE);
 		fromLabel.setVisibility(View.GONE);
-		detailedCheck = (CheckBox) rootView
-				.findViewById(R.id.chkDetailedBalance);
-		groupByDayCheck = (CheckBox) rootView.findViewById(R.id.chkGroupByDay);
-		noLastBalanceCheck = (CheckBox) rootView
-				.findViewById(R.id.chkNoLastBalance);
-		balancesRadio = (RadioButton) rootView.findViewById(R.id.rdBalances);
-		groupingRadio = (RadioButton) rootView.findViewById(R.id.rdGrouping);
+		detailedCheck = rootView.findViewById(R.id.chkDetailedBalance);
+		groupByDayCheck = rootView.findViewById(R.id.chkGroupByDay);
+		noLastBalanceCheck = rootView.findViewById(R.id.chkNoLastBalance);
+		balancesRadio = rootView.findViewById(R.id.rdBalances);
+		groupingRadio = rootView.findViewById(R.id.rdGrouping);
 	}
 
 	/**
-	 * id is the currency spinner position. 0 locks every option to period 0. 1 and 2 select period
+	 * position is the currency spinner position. 0 locks every option to period 0. 1 and 2 select period
 	 * 1 and allow only the no-last-balance option. Above 2 also enables the detailed and
-	 * group-by-day options. A negative id changes nothing.
+	 * group-by-day options. A negative position changes nothing.
 	 */
-	private void updateSheetType(int id) {
-		if (id == 0) {
+	private void updateSheetType(int position) {
+		if (position == 0) {
 			sheetType = 0;
 			periodSpinner.setSelection(0);
 			noLastBalanceCheck.setEnabled(false);
@@ -134,7 +132,7 @@ public class AccountSheetFragment extends Fragment implements View.OnClickListen
 			periodSpinner.setEnabled(false);
 			groupingRadio.setEnabled(false);
 			balancesRadio.setEnabled(false);
-		} else if (id == 1) {
+		} else if (position == 1) {
 			sheetType = 1;
 			groupingRadio.setEnabled(false);
 			periodSpinner.setSelection(1);
@@ -145,7 +143,7 @@ public class AccountSheetFragment extends Fragment implements View.OnClickListen
 			periodSpinner.setEnabled(true);
 		}
 
-		if (id == 2) {
+		if (position == 2) {
 			sheetType = 2;
 			periodSpinner.setSelection(1);
 			groupingRadio.setEnabled(false);
@@ -156,7 +154,7 @@ public class AccountSheetFragment extends Fragment implements View.OnClickListen
 			periodSpinner.setEnabled(true);
 		}
 
-		if (id > 2) {
+		if (position > 2) {
 			sheetType = 3;
 			groupByDayCheck.setEnabled(true);
 			periodSpinner.setSelection(1);
@@ -224,18 +222,18 @@ public class AccountSheetFragment extends Fragment implements View.OnClickListen
 
 	final void showResult() {
 		try {
-			String beforeDate = DateHelper.normalizeDate(fromDateField.getText()
+			String fromDate = DateHelper.normalizeDate(fromDateField.getText()
 					.toString());
-			String currentDate = DateHelper.normalizeDate(toDateField.getText()
+			String toFieldDate = DateHelper.normalizeDate(toDateField.getText()
 					.toString());
 			// The end date only differs from the start date for a period range
-			String toDate = (periodType == 3) ? currentDate : beforeDate;
+			String toDate = (periodType == 3) ? toFieldDate : fromDate;
 
 			String accountName = AppPreferences.getInstance(getActivity()).getString("AccountName");
 
 			// Positional array; keep its order in step with ReportDialogFactory.
-			Object[] params = { sheetType, beforeDate, toDate,
-					accountCode, detailedCheck.isChecked(),
+			Object[] params = { sheetType, fromDate, toDate,
+					periodName, detailedCheck.isChecked(),
 					noLastBalanceCheck.isChecked(),
 					groupByDayCheck.isChecked(), groupingRadio.isChecked(),
 					"كافة المستندات", selectedCurrency, accountName };

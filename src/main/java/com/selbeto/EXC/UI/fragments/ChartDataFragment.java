@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.config.AppConfig;
 import app.exchanger.data.ExchangeDao;
 import common.app.lib.network.GsonRequest;
+import com.android.volley.Request;
 import com.selbeto.EXC.App.AppController;
 import com.selbeto.EXC.Entities.DataResponse;
 import com.selbeto.EXC.majeedi.R;
@@ -62,9 +63,9 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
 
         View view = inflater.inflate(R.layout.fragment_third, container, false);
 
-        chartView = (PercentageChartView) view.findViewById(R.id.view_id);
+        chartView = view.findViewById(R.id.view_id);
 
-        skipView = (TextView) view.findViewById(R.id.txtSkip);
+        skipView = view.findViewById(R.id.txtSkip);
 
         skipView.setOnClickListener(this);
 
@@ -92,7 +93,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             // PhoneNumber has no default here. DeviceID falls back to a fixed value when it was
             // never stored.
             phoneNumber = AppPreferences.getInstance(getActivity()).getString("PhoneNumber");
-            deviceId = AppPreferences.getInstance(getActivity()).getString("DeviceID", "0000000000000000");
+            deviceId = AppPreferences.getInstance(getActivity()).getString("DeviceID", AppController.defaultDeviceId);
 
             dataHelper = new ExchangeDao(getActivity());
             dataHelper.open();
@@ -126,8 +127,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             // "GetDataList/1/abc/123".
             String url = config.serviceUrl + "GetDataList/" + "1/" + deviceId + "/" + phoneNumber;
 
-            // method 0 is GET
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new CurrenciesResponseListener(this), new CurrenciesErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(Request.Method.GET, url, null, DataResponse.class, new CurrenciesResponseListener(this), new CurrenciesErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -153,7 +153,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "0/" + deviceId + "/" + phoneNumber;
 
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new RegionsResponseListener(this), new RegionsErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(Request.Method.GET, url, null, DataResponse.class, new RegionsResponseListener(this), new RegionsErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -180,7 +180,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "2/" + deviceId + "/" + phoneNumber;
 
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new ContactsResponseListener(this), new ContactsErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(Request.Method.GET, url, null, DataResponse.class, new ContactsResponseListener(this), new ContactsErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -204,7 +204,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "5/" + deviceId + "/" + phoneNumber;
 
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new PurposesResponseListener(this), new PurposesErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(Request.Method.GET, url, null, DataResponse.class, new PurposesResponseListener(this), new PurposesErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -229,7 +229,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             AppConfig config = new AppConfig(getActivity());
             String url = config.serviceUrl + "GetDataList/" + "7/" + deviceId + "/" + phoneNumber;
 
-            GsonRequest<DataResponse> request = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new CategoriesResponseListener(this), new CategoriesErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<DataResponse>(Request.Method.GET, url, null, DataResponse.class, new CategoriesResponseListener(this), new CategoriesErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -251,7 +251,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
 
             AppConfig config = new AppConfig(getContext());
             String url = config.serviceUrl + "GetDataList/" + "11/" + deviceId + "/" + phoneNumber;
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new OffersMtnSabaGeneralResponseListener(this), new OffersMtnSabaGeneralErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(Request.Method.GET, url, null, DataResponse.class, new OffersMtnSabaGeneralResponseListener(this), new OffersMtnSabaGeneralErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -274,7 +274,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
 
             AppConfig config = new AppConfig(getContext());
             String url = config.serviceUrl + "GetDataList/" + "10/" + deviceId + "/" + phoneNumber;
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new OffersYmResponseListener(this), new OffersYmErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(Request.Method.GET, url, null, DataResponse.class, new OffersYmResponseListener(this), new OffersYmErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -299,7 +299,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
             AppConfig config = new AppConfig(getContext());
             String url = config.serviceUrl + "GetDataList/" + "9/" + deviceId + "/" + phoneNumber;
 
-            GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new OffersMtnSabaResponseListener(this), new OffersMtnSabaErrorListener(this));
+            GsonRequest<DataResponse> request = new GsonRequest<>(Request.Method.GET, url, null, DataResponse.class, new OffersMtnSabaResponseListener(this), new OffersMtnSabaErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);
@@ -329,7 +329,7 @@ public class ChartDataFragment extends Fragment implements View.OnClickListener 
 
             Log.i("volley", "Url " + url);
 
-           GsonRequest<DataResponse> request = new GsonRequest<>(0, url, null, DataResponse.class, new TopUpClassesResponseListener(this), new TopUpClassesErrorListener(this));
+           GsonRequest<DataResponse> request = new GsonRequest<>(Request.Method.GET, url, null, DataResponse.class, new TopUpClassesResponseListener(this), new TopUpClassesErrorListener(this));
 
             request.setRetryPolicy(AppController.createTimeoutPolicy());
             request.setShouldCache(false);

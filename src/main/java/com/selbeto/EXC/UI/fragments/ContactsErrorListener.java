@@ -14,7 +14,7 @@ class ContactsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(this.fragment.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", 1).show();
+        Toast.makeText(this.fragment.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات الجهات", Toast.LENGTH_LONG).show();
         // After a contacts failure the chain still goes on to loadCurrencies.
         this.fragment.loadCurrencies();
     }

@@ -193,7 +193,7 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 
 	@Override
 	protected void initListeners(View rootView) {
-		swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh);
+		swipeRefresh = rootView.findViewById(R.id.refresh);
 
 		swipeRefresh.setOnRefreshListener(this);
 
@@ -222,17 +222,16 @@ public class OutgoingTransfersFragment extends PresenterFragment implements
 
 	@Override
 	protected void initViews(View rootView) {
-		emptyView = (TextView) rootView.findViewById(R.id.list_empty);
+		emptyView = rootView.findViewById(R.id.list_empty);
 		loadingDialog = DialogUtils.createCustomDialog(getActivity());
-		recyclerView = (RecyclerView) rootView
-				.findViewById(R.id.rvTransfersList);
+		recyclerView = rootView.findViewById(R.id.rvTransfersList);
 		
-		filterImage = (ImageView)rootView.findViewById(R.id.ivFilter);
-		dateImage = (ImageView) rootView.findViewById(R.id.imgDate);
+		filterImage = rootView.findViewById(R.id.ivFilter);
+		dateImage = rootView.findViewById(R.id.imgDate);
 
 		dateImage.setOnClickListener(this);
 		
-		typeSpinner =  (Spinner)rootView.findViewById(R.id.spnShowType);
+		typeSpinner =  rootView.findViewById(R.id.spnShowType);
 
 		// Locale.US keeps the digits ASCII whatever the device locale.
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);

@@ -18,7 +18,7 @@ class PackageConfirmClickListener implements View.OnClickListener {
 
         // Closes the dialog before reloading, so the reload does not run behind the open dialog.
         dialog.cancel();
-        fragment.refresh();
+        fragment.submitRequest();
 
     }
 }

@@ -12,7 +12,7 @@ class PeriodSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
-        owner.accountCode = parent.getItemAtPosition(position).toString();
+        owner.periodName = parent.getItemAtPosition(position).toString();
         owner.periodType = position;
 
         if (owner.periodType == 3) {

@@ -14,7 +14,7 @@ class PurposesErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(this.fragment.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات الاغراض", 1).show();
+        Toast.makeText(this.fragment.getActivity(), error.getMessage() + "حدث خطأ أثناء جلب بيانات الاغراض", Toast.LENGTH_LONG).show();
         // After a purposes failure the chain still continues with loadCategories.
         this.fragment.loadCategories();
     }

@@ -59,9 +59,9 @@ public class RequestTransferFragment extends PresenterFragment {
 
     @Override
     protected void initViews(View v) {
-        sendButton = (Button) v.findViewById(R.id.btnSend);
-        transferNumberInput = (EditText) v.findViewById(R.id.edTrnsferNumber);
-        notesInput = (EditText)v.findViewById(R.id.edNote);
+        sendButton = v.findViewById(R.id.btnSend);
+        transferNumberInput = v.findViewById(R.id.edTrnsferNumber);
+        notesInput = v.findViewById(R.id.edNote);
     }
 
     @Override

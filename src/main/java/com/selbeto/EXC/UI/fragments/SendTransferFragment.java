@@ -66,7 +66,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
      * it to tell a commission reply from a send reply, so it must be set before each doOperation
      * call.
      */
-    String response;
+    String pendingRequest;
     private Transfer transfer;
     String[] senderNameCustomers;
     String[] senderPhoneCustomers;
@@ -163,7 +163,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
      * the MethodInfo arguments read transfer's target, currency and account names.
      */
     final void requestCommission() {
-        response = RequestInfoFactory.getRequestInfo(getActivity(), 4, buildTransfer(),
+        pendingRequest = RequestInfoFactory.getRequestInfo(getActivity(), 4, buildTransfer(),
                 ActiveUserStore.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving" : "Transfers.frmTransfersReceiving", "", new MethodInfo("GetTransferCommission", new Object[]{transfer.getTargetName(), amountField.getText().toString(), transfer.getCurrencyName(), transfer.getExchangeAccountName()})).toString();
         doOperation();
     }
@@ -264,14 +264,14 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
         final View view = linf.inflate(R.layout.password_confirm_dialog, null);
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setView(view);
-        final EditText pas = view.findViewById(R.id.edUser);
+        final EditText passwordField = view.findViewById(R.id.edUser);
         final TextView title_password = view.findViewById(R.id.txtTitle);
         title_password.setText("تأكيد كلمة المرور");
         final Button yes = view.findViewById(R.id.btnYes);
         final Button no = view.findViewById(R.id.btnNo);
         final AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
-        yes.setOnClickListener(new PasswordCheckListener(SendTransferFragment.this, pas, alertDialog));
+        yes.setOnClickListener(new PasswordCheckListener(SendTransferFragment.this, passwordField, alertDialog));
         no.setOnClickListener(new CancelClickListener(SendTransferFragment.this, alertDialog));
 
     }
@@ -379,7 +379,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
     @Override
     public void onYes(ConfirmDialog dialog) {
         dialog.dismiss();
-        response = RequestInfoFactory.getRequestInfo(getActivity(), 0, buildTransfer(),
+        pendingRequest = RequestInfoFactory.getRequestInfo(getActivity(), 0, buildTransfer(),
                 ActiveUserStore.isVersionChecked() ? "EBS.Transfers.frmTransfersReceiving" : "Transfers.frmTransfersReceiving", "").toString();
         doOperation();
     }
@@ -394,7 +394,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
      */
     @Override
     protected void showData(String data) {
-        if (response.contains("GetTransferCommission")) {
+        if (pendingRequest.contains("GetTransferCommission")) {
             // Strips JSON punctuation and the "Result" key to leave a bare value. For example,
             // [{"Result":"150"}] becomes "150".
             String commission = data.replace("[", "");
@@ -427,7 +427,7 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
 
     @Override
     protected String getOperationName() {
-        return response;
+        return pendingRequest;
     }
 
     @Override
@@ -441,9 +441,9 @@ public class SendTransferFragment extends PresenterFragment implements ConfirmDi
      * previous items.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            String selectedRegionName = adapterView.getItemAtPosition(i).toString();
+            String selectedRegionName = adapterView.getItemAtPosition(position).toString();
             if (selectedRegionName.equals("الكل")) {
                 DialogUtils.populateSearchableSpinner(getActivity(), targetSpinner, dataSource.getAllTargetNames());
             } else {

@@ -46,7 +46,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
     private EditText amountField;
     private EditText phoneField;
     private String className = "";
-    private ExchangeDao balanceAdapter;
+    private ExchangeDao dataHelper;
     // Services with fixed classes (no amount entered by the user)
     boolean fixedAmount = false;
     private Button balanceButton;
@@ -86,7 +86,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
                 if (resultJson.contains("ID")) {
                     DialogUtils.showSuccessDialog(getActivity(), "تمت العملية بنجاح");
                     // After success, the amount and phone fields are cleared.
-                    validateInputs();
+                    resetForm();
                 } else {
                     DialogUtils.showErrorDialog(getActivity(), resultJson);
                 }
@@ -127,10 +127,9 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
 
     @Override
     protected void initListeners(View view) {
-        ExchangeDao exchangeDao = new ExchangeDao(getActivity());
-        exchangeDao.open();
-        balanceAdapter = exchangeDao;
-        DialogUtils.populateSpinner(getActivity(), spinnerServiceType, exchangeDao.getTopUpNames());
+        dataHelper = new ExchangeDao(getActivity());
+        dataHelper.open();
+        DialogUtils.populateSpinner(getActivity(), spinnerServiceType, dataHelper.getTopUpNames());
         spinnerServiceType.setOnItemSelectedListener(this);
         spinnerClasses.setOnItemSelectedListener(new ClassSelectedListener());
         // The request is not sent here. It goes out from the Yes button handler set in
@@ -154,7 +153,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
 
     @Override
     public void onDestroyView() {
-        balanceAdapter.database.close();
+        dataHelper.database.close();
         super.onDestroyView();
     }
 
@@ -181,7 +180,7 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
         }
     }
 
-    private void validateInputs() {
+    private void resetForm() {
         try {
             DialogUtils.clearTexts(amountField, phoneField);
         } catch (Exception ex) {
@@ -196,8 +195,8 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
     private double getAmount() {
         double amount = 0;
         try {
-            String amoutText = amountField.getText().toString();
-            amount = new DecimalFormat("0.00").parse(amoutText).doubleValue();
+            String amountText = amountField.getText().toString();
+            amount = new DecimalFormat("0.00").parse(amountText).doubleValue();
         } catch (Exception e) {
         }
         return amount;
@@ -209,11 +208,11 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
     private String buildBalanceParams() {
         Log.i("volley", "validatePhoneNumber");
 
-        Map<String, Object> object = new HashMap<>();
-        object.put("Number", phoneField.getText().toString());
-        object.put("ServiceType", spinnerServiceType.getSelectedItem().toString());
+        Map<String, Object> params = new HashMap<>();
+        params.put("Number", phoneField.getText().toString());
+        params.put("ServiceType", spinnerServiceType.getSelectedItem().toString());
 
-        return new Gson().toJson(object);
+        return new Gson().toJson(params);
     }
 
     /**
@@ -236,12 +235,11 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
         topup.setTopUpAmount("");
         topup.setClassName(className);
         topup.setOfferName("");
-        GsonBuilder ret = new GsonBuilder();
-        ret.serializeNulls();
-        ret.disableHtmlEscaping();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.disableHtmlEscaping();
 
-        String topupString = ret.create().toJson(topup);
-        return topupString;
+        return gsonBuilder.create().toJson(topup);
     }
 
     private void showConfirmDialog() {
@@ -317,13 +315,13 @@ public class TopUpFragment extends PresenterFragment implements AdapterView.OnIt
             if (text.contains("سبأفون") || (text.contains("سبافون"))) {
                 fixedAmount = true;
                 spinnerClasses.setVisibility(View.VISIBLE);
-                DialogUtils.populateSpinner(getActivity(), spinnerClasses, balanceAdapter.getTopUpClassesByService(text));
+                DialogUtils.populateSpinner(getActivity(), spinnerClasses, dataHelper.getTopUpClassesByService(text));
                 amountLayout.setVisibility(View.GONE);
                 amountField.setText("0");
             } else if ((text.contains("إم تي إن")) || (text.contains("ام تي ان"))) {
                 fixedAmount = true;
                 spinnerClasses.setVisibility(View.VISIBLE);
-                DialogUtils.populateSpinner(getActivity(), spinnerClasses, balanceAdapter.getTopUpClassesByService(text));
+                DialogUtils.populateSpinner(getActivity(), spinnerClasses, dataHelper.getTopUpClassesByService(text));
                 amountLayout.setVisibility(View.GONE);
 
 

@@ -48,7 +48,7 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
         TopUpPackagesFragment fragment = new TopUpPackagesFragment();
         return fragment;
     }
-    final void refresh() {
+    final void submitRequest() {
         doOperation();
     }
     private void resetForm() {
@@ -87,10 +87,10 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
         // for an ID that is not numeric; validateInput requires a selected class row.
         topup.setOfferId(Integer.parseInt(offerId));
 
-        GsonBuilder gson = new GsonBuilder();
-        gson.serializeNulls();
-        gson.disableHtmlEscaping();
-        String json = gson.create().toJson(topup);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.disableHtmlEscaping();
+        String json = gsonBuilder.create().toJson(topup);
         Log.i("volley", "getTransferJson: " + json);
         return json;
     }
@@ -106,10 +106,10 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
             request.setSubscriptionType("تجديد الإشتراك");
         request.setOfferId(offerId);
         request.setPhoneNumber(phoneInput.getText().toString());
-        GsonBuilder gson = new GsonBuilder();
-        gson.serializeNulls();
-        gson.disableHtmlEscaping();
-        String json = gson.create().toJson(request);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.disableHtmlEscaping();
+        String json = gsonBuilder.create().toJson(request);
         Log.i("volley", "getTransferJson: " + json);
         return json;
     }
@@ -121,11 +121,11 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
                 getActivity());
         builder.setView(promptsView);
 
-        TextView tvConfirm = (TextView) promptsView.findViewById(R.id.tvConfirm), tvTitle = (TextView) promptsView.findViewById(R.id.txtTitle);
+        TextView tvConfirm = promptsView.findViewById(R.id.tvConfirm), tvTitle = promptsView.findViewById(R.id.txtTitle);
         tvConfirm.setText("رقم الهاتف : " + phoneInput.getText().toString());
         tvTitle.setText("تأكيد التسديد");
-        Button yesButton = (Button) promptsView.findViewById(R.id.btnYes);
-        Button noButton = (Button) promptsView.findViewById(R.id.btnNo);
+        Button yesButton = promptsView.findViewById(R.id.btnYes);
+        Button noButton = promptsView.findViewById(R.id.btnNo);
 
         final AlertDialog dialog = builder.create();
         dialog.show();
@@ -176,13 +176,13 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
 
     @Override
     protected void initViews(View v) {
-        sendButton = (Button) v.findViewById(R.id.btnSend);
-        serviceSpinner = (Spinner) v.findViewById(R.id.spnServiceType);
-        classSpinner = (Spinner) v.findViewById(R.id.spnClasses);
-        groupRadio = (RadioGroup) v.findViewById(R.id.rgGrouping);
-        newRadio = (RadioButton) v.findViewById(R.id.rdNew);
-        renewRadio = (RadioButton) v.findViewById(R.id.rdReNew);
-        phoneInput = (EditText) v.findViewById(R.id.edPhone);
+        sendButton = v.findViewById(R.id.btnSend);
+        serviceSpinner = v.findViewById(R.id.spnServiceType);
+        classSpinner = v.findViewById(R.id.spnClasses);
+        groupRadio = v.findViewById(R.id.rgGrouping);
+        newRadio = v.findViewById(R.id.rdNew);
+        renewRadio = v.findViewById(R.id.rdReNew);
+        phoneInput = v.findViewById(R.id.edPhone);
     }
 
     @Override
@@ -229,10 +229,10 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             classSpinner.setVisibility(View.VISIBLE);
-            String service = adapterView.getItemAtPosition(i).toString();
+            String service = adapterView.getItemAtPosition(position).toString();
             // Any service name containing either word takes the bundle path: the radio group is
             // shown and offers come from getOffersYm.
             if (service.contains("موبايل") || service.contains("يمن")) {
@@ -281,17 +281,17 @@ public class TopUpPackagesFragment extends PresenterFragment implements AdapterV
             return a;
         }
 
-        public void setPhoneNumber(String transferNumber) {
-            this.a = transferNumber;
+        public void setPhoneNumber(String phoneNumber) {
+            this.a = phoneNumber;
         }
     }
 
     class OfferSelectionListener implements AdapterView.OnItemSelectedListener {
         @Override
-        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
             // Reads the ID from the selected row's txtID view rather than the adapter item, so the
             // class spinner's row layout must contain that view.
-            TextView txtId = (TextView) view.findViewById(R.id.txtID);
+            TextView txtId = view.findViewById(R.id.txtID);
             TopUpPackagesFragment.this.offerId = txtId.getText().toString();
         }
 

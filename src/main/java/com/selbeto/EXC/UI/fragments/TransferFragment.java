@@ -75,10 +75,10 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
         currencyStore.open();
 
 
-        ArrayAdapter<String> adapterPatres = new ArrayAdapter<>(getActivity(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_spinner_item, currencyStore.getRegionNames());
-        adapterPatres.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        currencySpinner.setAdapter(adapterPatres);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        currencySpinner.setAdapter(adapter);
 
         DialogUtils.populateSearchableSpinner(getActivity(), currencySpinner, currencyStore.getCurrencyNames());
         currencyStore.database.close();
@@ -112,10 +112,10 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
         transfer.setTheDate(new Date());
         transfer.setTheNumber("0");
 
-        GsonBuilder g = new GsonBuilder();
-        g.serializeNulls();
-        g.disableHtmlEscaping();
-        String json = g.create().toJson(transfer);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.disableHtmlEscaping();
+        String json = gsonBuilder.create().toJson(transfer);
         Log.i("volley", "getTransferJson: " + json);
         return json;
 
@@ -135,10 +135,10 @@ public class TransferFragment extends PresenterFragment implements ConfirmDialog
         transfer = new Transfer2();
         transfer.setAccountName(AppPreferences.getInstance(getActivity()).getString("AccountName"));
 
-        GsonBuilder g = new GsonBuilder();
-        g.serializeNulls();
-        g.disableHtmlEscaping();
-        String json = g.create().toJson(transfer);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.disableHtmlEscaping();
+        String json = gsonBuilder.create().toJson(transfer);
         Log.i("volley", "getTransferJson: " + json);
         return json;
 

@@ -59,7 +59,7 @@ public class UpdatingBasicDataFragment extends Fragment {
 
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/1/" + deviceId + "/"
                     + phoneNumber;
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingCurrenciesResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(Request.Method.GET, url, null, DataResponse.class, new UpdatingCurrenciesResponseListener(this),
                     new UpdatingCurrenciesErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
@@ -108,7 +108,7 @@ public class UpdatingBasicDataFragment extends Fragment {
         try {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/11/" + deviceId + "/"
                     + phoneNumber;
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingOffersMtnSabaGeneralResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(Request.Method.GET, url, null, DataResponse.class, new UpdatingOffersMtnSabaGeneralResponseListener(this),
                     new UpdatingOffersMtnSabaGeneralErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
@@ -125,7 +125,7 @@ public class UpdatingBasicDataFragment extends Fragment {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/10/"
                     + deviceId + "/" + phoneNumber;
 
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingOffersYmResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(Request.Method.GET, url, null, DataResponse.class, new UpdatingOffersYmResponseListener(this),
                     new UpdatingOffersYmErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
@@ -144,7 +144,7 @@ public class UpdatingBasicDataFragment extends Fragment {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/9/"
                     + deviceId + "/" + phoneNumber;
 
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingOffersMtnSabaResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(Request.Method.GET, url, null, DataResponse.class, new UpdatingOffersMtnSabaResponseListener(this),
                     new UpdatingOffersMtnSabaErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
@@ -161,7 +161,7 @@ public class UpdatingBasicDataFragment extends Fragment {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/5/"
                     + deviceId + "/" + phoneNumber;
 
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingPurposesResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(Request.Method.GET, url, null, DataResponse.class, new UpdatingPurposesResponseListener(this),
                     new UpdatingPurposesErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
@@ -178,7 +178,7 @@ public class UpdatingBasicDataFragment extends Fragment {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/0/"
                     + deviceId + "/" + phoneNumber;
 
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingRegionsResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(Request.Method.GET, url, null, DataResponse.class, new UpdatingRegionsResponseListener(this),
                     new UpdatingRegionsErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
@@ -195,7 +195,7 @@ public class UpdatingBasicDataFragment extends Fragment {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/2/"
                     + deviceId + "/" + phoneNumber;
 
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingContactsResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(Request.Method.GET, url, null, DataResponse.class, new UpdatingContactsResponseListener(this),
                     new UpdatingContactsErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
@@ -212,7 +212,7 @@ public class UpdatingBasicDataFragment extends Fragment {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/7/"
                     + deviceId + "/" + phoneNumber;
             Log.i("volley", "Url " + url);
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingCategoriesResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(Request.Method.GET, url, null, DataResponse.class, new UpdatingCategoriesResponseListener(this),
                     new UpdatingCategoriesErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
@@ -232,7 +232,7 @@ public class UpdatingBasicDataFragment extends Fragment {
             String url = new AppConfig(getContext()).serviceUrl + "GetDataList/8/"
                     + deviceId + "/" + phoneNumber;
 
-            Request req = new GsonRequest<DataResponse>(0, url, null, DataResponse.class, new UpdatingTopUpClassesResponseListener(this),
+            Request req = new GsonRequest<DataResponse>(Request.Method.GET, url, null, DataResponse.class, new UpdatingTopUpClassesResponseListener(this),
                     new UpdatingTopUpClassesErrorListener(this));
             req.setRetryPolicy(AppController.createTimeoutPolicy());
             req.setShouldCache(false);
