@@ -11,9 +11,9 @@ class FilterApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The LIKE clause is delivered through callback.onError; cancel uses onSuccess instead.
+        // The LIKE clause is delivered through callback.onApply; cancel uses onCancel instead.
         String filterValue = this.owner.buildFilter();
-        this.owner.callback.onError(filterValue);
+        this.owner.callback.onApply(filterValue);
         this.owner.dismiss();
     }
 }

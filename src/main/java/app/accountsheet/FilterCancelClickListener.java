@@ -11,8 +11,8 @@ class FilterCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cancel reports onSuccess with no filter value, then dismiss() runs.
-        this.owner.callback.onSuccess();
+        // Cancel reports onCancel with no filter value, then dismiss() runs.
+        this.owner.callback.onCancel();
         this.owner.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.contract;
 
 public interface BaseCallback {
 
-void onSuccess();
+void onCancel();
 
-void onError(String error);
+void onApply(String filter);
 }

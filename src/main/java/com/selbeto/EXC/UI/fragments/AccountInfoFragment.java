@@ -32,7 +32,7 @@ import data.local.prefs.AppPreferences;
  * Shows the stored account details and lets the user change the password.
  */
 public class AccountInfoFragment extends Fragment {
-    TextView AccountNumber;
+    TextView tvAccountNumber;
     Button btnChangePass;
     Dialog passwordDialog;
     TextView tvFullName;
@@ -80,7 +80,7 @@ public class AccountInfoFragment extends Fragment {
         this.agentName.setText(AppPreferences.getInstance(getActivity()).getString("UserName"));
         this.tvFullName.setText(AppPreferences.getInstance(getActivity()).getString("FullName"));
         this.tvPhoneNumber.setText(AppPreferences.getInstance(getActivity()).getString("PhoneNumber"));
-        this.AccountNumber.setText(AppPreferences.getInstance(getActivity()).getString("AccountNumber"));
+        this.tvAccountNumber.setText(AppPreferences.getInstance(getActivity()).getString("AccountNumber"));
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AccountInfoFragment_ViewBinding implements Unbinder {
         this.target = target;
         target.tvFullName = Utils.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
         target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
-        target.AccountNumber = Utils.findRequiredViewAsType(source, R.id.txtAccountNumber, "field 'AccountNumber'", TextView.class);
+        target.tvAccountNumber = Utils.findRequiredViewAsType(source, R.id.txtAccountNumber, "field 'tvAccountNumber'", TextView.class);
         target.btnChangePass = Utils.findRequiredViewAsType(source, R.id.btnChangePass, "field 'btnChangePass'", Button.class);
     }
 
@@ -34,7 +34,7 @@ public class AccountInfoFragment_ViewBinding implements Unbinder {
             // The fields are nulled so the fragment holds no bound views after unbinding.
             target.tvFullName = null;
             target.tvPhoneNumber = null;
-            target.AccountNumber = null;
+            target.tvAccountNumber = null;
             target.btnChangePass = null;
         }
     }

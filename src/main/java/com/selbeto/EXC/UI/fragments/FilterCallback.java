@@ -13,7 +13,7 @@ class FilterCallback implements BaseCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onCancel() {
         owner.owner.filterImage.setImageResource(R.drawable.ic_filter);
         // Another position's change to 0 makes FilterSelectionListener load today's transfers.
         boolean reselected = owner.owner.typeSpinner.getSelectedItemPosition() != 0;
@@ -27,7 +27,7 @@ class FilterCallback implements BaseCallback {
     }
 
     @Override
-    public void onError(final String filter) {
+    public void onApply(final String filter) {
         owner.owner.filterImage.setImageResource(R.drawable.ic_filter_selected);
         owner.owner.dateFilter = filter;
         owner.owner.doOperation();

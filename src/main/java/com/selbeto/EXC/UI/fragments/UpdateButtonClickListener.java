@@ -25,11 +25,11 @@ class UpdateButtonClickListener implements View.OnClickListener {
             fragment.fetchTargets();
         else if (fragment.chbCurrencies.isChecked())
             fragment.fetchCurrencies();
-        else if (fragment.cbPurpose.isChecked())
+        else if (fragment.chbPurposes.isChecked())
             fragment.fetchPurposes();
-        else if (fragment.chTopUp.isChecked())
+        else if (fragment.chbTopUp.isChecked())
             fragment.fetchCategories();
-        else if (fragment.chOffers.isChecked())
+        else if (fragment.chbOffers.isChecked())
             fragment.fetchOffersMtnSabaGeneral();
         else DialogUtils.showToast(fragment.getActivity(),"الرجاء اختر نوع البيانات التى تريد تحديثها");
     }

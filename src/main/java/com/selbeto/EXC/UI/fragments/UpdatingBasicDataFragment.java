@@ -29,9 +29,9 @@ import com.selbeto.EXC.majeedi.R;
  */
 public class UpdatingBasicDataFragment extends Fragment {
 
-    CheckBox chTopUp;
+    CheckBox chbTopUp;
 
-    CheckBox chOffers;
+    CheckBox chbOffers;
 
     CheckBox chbRegions;
 
@@ -39,7 +39,7 @@ public class UpdatingBasicDataFragment extends Fragment {
 
     CheckBox chbCurrencies;
 
-    CheckBox cbPurpose;
+    CheckBox chbPurposes;
 
     /**
      * Both start empty and are filled in onCreateView. A fetch made before that sends empty path segments.

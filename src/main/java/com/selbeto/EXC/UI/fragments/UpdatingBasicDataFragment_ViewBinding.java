@@ -20,10 +20,9 @@ public class UpdatingBasicDataFragment_ViewBinding implements Unbinder {
         target.chbRegions = Utils.findRequiredViewAsType(source, R.id.chbRegions, "field 'chbRegions'", CheckBox.class);
         target.chbTargets = Utils.findRequiredViewAsType(source, R.id.chbTargets, "field 'chbTargets'", CheckBox.class);
         target.chbCurrencies = Utils.findRequiredViewAsType(source, R.id.chbCurrencies, "field 'chbCurrencies'", CheckBox.class);
-        // cbPurpose is bound to the chbPurposes view; the field name and the id differ.
-        target.cbPurpose = Utils.findRequiredViewAsType(source, R.id.chbPurposes, "field 'cbPurpose'", CheckBox.class);
-        target.chTopUp = Utils.findRequiredViewAsType(source, R.id.chbTopUp, "field 'chTopUp'", CheckBox.class);
-        target.chOffers = Utils.findRequiredViewAsType(source, R.id.chbOffers, "field 'chOffers'", CheckBox.class);
+        target.chbPurposes = Utils.findRequiredViewAsType(source, R.id.chbPurposes, "field 'chbPurposes'", CheckBox.class);
+        target.chbTopUp = Utils.findRequiredViewAsType(source, R.id.chbTopUp, "field 'chbTopUp'", CheckBox.class);
+        target.chbOffers = Utils.findRequiredViewAsType(source, R.id.chbOffers, "field 'chbOffers'", CheckBox.class);
     }
 
     @Override
@@ -35,8 +34,8 @@ public class UpdatingBasicDataFragment_ViewBinding implements Unbinder {
         target.chbRegions = null;
         target.chbTargets = null;
         target.chbCurrencies = null;
-        target.cbPurpose = null;
-        target.chTopUp = null;
-        target.chOffers = null;
+        target.chbPurposes = null;
+        target.chbTopUp = null;
+        target.chbOffers = null;
     }
 }
