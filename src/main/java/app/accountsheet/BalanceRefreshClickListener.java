@@ -2,18 +2,18 @@ package app.accountsheet;
 
 import android.view.View;
 
-/**
- * Close button handler; each tap closes the owning account sheet dialog.
- */
-class BalanceRefreshClickListener implements View.OnClickListener {
+class BalanceResetClickListener implements View.OnClickListener {
     final AccountSheetFragment owner;
 
-    BalanceRefreshClickListener(AccountSheetFragment owner) {
+    BalanceResetClickListener(AccountSheetFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        this.owner.dismiss();
+        // The header is rebuilt and loading shown before makeOperation runs again.
+        this.owner.buildHeader();
+        this.owner.showLoading();
+        this.owner.makeOperation();
     }
 }

@@ -2,16 +2,18 @@ package app.accountsheet;
 
 import android.view.View;
 
-class TransferRefreshClickListener implements View.OnClickListener {
+class TransferResetClickListener implements View.OnClickListener {
     final DeliveringRequestsFragment owner;
 
-    TransferRefreshClickListener(DeliveringRequestsFragment owner) {
+    TransferResetClickListener(DeliveringRequestsFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // Close button handler; closes the delivering requests dialog.
-        this.owner.dismiss();
+        // The header row is rebuilt and loading shown before makeOperation runs again.
+        this.owner.buildHeaderRow();
+        this.owner.showLoading();
+        this.owner.makeOperation();
     }
 }

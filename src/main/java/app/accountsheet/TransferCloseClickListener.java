@@ -1,0 +1,17 @@
+package app.accountsheet;
+
+import android.view.View;
+
+class TransferRefreshClickListener implements View.OnClickListener {
+    final DeliveringRequestsFragment owner;
+
+    TransferRefreshClickListener(DeliveringRequestsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Close button handler; closes the delivering requests dialog.
+        this.owner.dismiss();
+    }
+}
