@@ -49,8 +49,8 @@ import java.util.Locale;
 
 public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
-    private final int firstConstant = 1;
-    private final int secondConstant = 2;
+    final int pdfType = 1;
+    final int excelType = 2;
     List<BalanceSheet> sheets;
     private Object[] methodArgs;
     private TableLayout table;
@@ -105,7 +105,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
      * 2 in onCreateContextMenu. If storage permission is missing, it only requests it with request
      * code operation; onRequestPermissionsResult exports once it is granted.
      */
-    private void exportSheet(final int
+    void exportSheet(final int
                                    operation) {
         int permissionCheck = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -121,7 +121,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
         } else {
 
-            if (operation == 1)
+            if (operation == pdfType)
                 exportPdf();
 
             else {
@@ -134,7 +134,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
     }
 
 
-    double totalMadeen = 0;;
+    double totalMadeen = 0;
     double totalDain = 0;
     double totalBalance = 0;
     /**
@@ -399,7 +399,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
      * Like addPdfCell, but the cell covers span columns. The run direction is right-to-left so the
      * text is laid out in that direction.
      */
-    private void addPdfSpanCell(PdfPTable pdfTable, String text,int span) {
+    void addPdfSpanCell(PdfPTable pdfTable, String text,int span) {
 
         PdfPCell cell = new PdfPCell(new Phrase(text, font));
         cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -414,14 +414,14 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
 
     /**
-     * Writes the Excel totals row at writer.getRows() + 1 and the balance row at writer.getRows()
+     * Writes the Excel totals row at sheet.getRows() + 1 and the balance row at sheet.getRows()
      * + 2, with getRows() read once before the first cell. Each cell goes under its title's
      * position in columns.
      */
-    public void addExcelFooter(WritableSheet writer,double totalMadeen, double totalDain, double balance) throws RowsExceededException, WriteException {
+    public void addExcelFooter(WritableSheet sheet,double totalMadeen, double totalDain, double balance) throws RowsExceededException, WriteException {
 
         int position = 0;
-        int row = writer.getRows();
+        int row = sheet.getRows();
         for(String title : columns) {
             Label cellToAdd;
 
@@ -430,14 +430,14 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                 stringToAdd = formatAmount(totalMadeen);
                 cellToAdd = new Label(position,row + 1,stringToAdd);
-                writer.addCell(cellToAdd);
+                sheet.addCell(cellToAdd);
 
 
             }else  if(title.equals("\u062f\u0627\u0626\u0646")) {
                 stringToAdd = formatAmount(totalDain);
 
                 cellToAdd = new Label(position,row + 1,stringToAdd);
-                writer.addCell(cellToAdd);
+                sheet.addCell(cellToAdd);
 
 
             }
@@ -445,7 +445,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                 cellToAdd = new Label(position,row + 1,"\u0627\u0644\u0625\u062c\u0645\u0627\u0644\u064a");
 
-                writer.addCell(cellToAdd);
+                sheet.addCell(cellToAdd);
             }
 
             position++;
@@ -471,7 +471,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                     cellToAdd = new Label(columns.indexOf(title),row + 2,stringToAdd);
 
-                    writer.addCell(cellToAdd);
+                    sheet.addCell(cellToAdd);
                     continue;
                 }
             }else if(title.equals("\u062f\u0627\u0626\u0646")) {
@@ -483,7 +483,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                     cellToAdd = new Label(columns.indexOf(title),row + 2,stringToAdd);
 
-                    writer.addCell(cellToAdd);
+                    sheet.addCell(cellToAdd);
                     continue;
                 }
             }
@@ -491,7 +491,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                 cellToAdd = new Label(columns.indexOf(title),row + 2,"\u0627\u0644\u0631\u0635\u064a\u062f");
 
-                writer.addCell(cellToAdd);
+                sheet.addCell(cellToAdd);
                 continue;
             }
             else {
@@ -501,13 +501,13 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
             cellToAdd = new Label(columns.indexOf(title),row + 2,"0");
 
-            writer.addCell(cellToAdd);
+            sheet.addCell(cellToAdd);
 
         }
 
     }
 
-    private void addPdfCell(PdfPTable pdfTable, String value) {
+    void addPdfCell(PdfPTable pdfTable, String value) {
 
         PdfPCell cell = new PdfPCell(new Phrase(value, font));
         cell.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
@@ -522,7 +522,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
 
 
-    private void addSheetCellsToPdf(BalanceSheet cur, PdfPTable pdfTable, int viewType) {
+    void addSheetCellsToPdf(BalanceSheet cur, PdfPTable pdfTable, int viewType) {
 
 
         int itemsCount = 0;
@@ -815,7 +815,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
      * Writes one Excel row at rowPosition. In most branches the first Label argument follows
      * the column's position in columns.
      */
-    void writeSheetRows(BalanceSheet cur, WritableSheet writer, int viewType, int rowPosition) throws RowsExceededException, WriteException {
+    void writeSheetRows(BalanceSheet cur, WritableSheet sheet, int viewType, int rowPosition) throws RowsExceededException, WriteException {
 
         int itemsCount = 0;
         if (viewType == 0) {
@@ -870,7 +870,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                     default:
                         continue;
                 }
-                writer.addCell(cell);
+                sheet.addCell(cell);
             }
             else if (viewType == 1){
 
@@ -934,7 +934,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                     case 6:
 
                         // If getNotes() throws, no cell is written for this column. continue skips
-                        // the shared writer.addCell below because this case adds its own cell.
+                        // the shared sheet.addCell below because this case adds its own cell.
                         try {
                             if (cur.getNotes().equals("null")) {
 
@@ -946,7 +946,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                             }
 
-                            writer.addCell(cell);
+                            sheet.addCell(cell);
                         } catch (Exception exp) {
                             // a row without notes is skipped
                         }
@@ -956,7 +956,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                         continue;
                 }
 
-                writer.addCell(cell);
+                sheet.addCell(cell);
             }
             else if (viewType == 3){
 
@@ -1039,7 +1039,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
                             }
 
-                            writer.addCell(cell);
+                            sheet.addCell(cell);
                         } catch (Exception exp) {
                             // a row without notes is skipped
                         }
@@ -1049,7 +1049,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                         continue;
                 }
 
-                writer.addCell(cell);
+                sheet.addCell(cell);
             } else if(viewType == 2){
 
                 switch (i)
@@ -1129,7 +1129,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
                         return;
                 }
 
-                writer.addCell(cell.copyTo(i, rowPosition));
+                sheet.addCell(cell.copyTo(i, rowPosition));
             }
 
         }
@@ -1380,7 +1380,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
     @Override
     protected void initViews(View view) {
         // table must be assigned before buildHeader, which clears it and adds to it.
-        table = (TableLayout) view.findViewById(R.id.tblMain);
+        table = view.findViewById(R.id.tblMain);
         buildHeader();
         // Without methodArgs no request is made. That happens when the fragment was created
         // through the no-argument constructor, for example when the system recreates it, because
@@ -1389,14 +1389,14 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
         if (methodArgs != null) {
             makeOperation();
         }
-        ImageView closeButton = (ImageView) view.findViewById(R.id.ivClose);
-        ImageView refreshButton = (ImageView) view.findViewById(R.id.ivRefresh);
-        ImageView excelButton = (ImageView) view.findViewById(R.id.ivExel);
-        ImageView pdfButton = (ImageView) view.findViewById(R.id.ivPDF);
-        closeButton.setOnClickListener(new BalanceRefreshClickListener(this));
+        ImageView closeButton = view.findViewById(R.id.ivClose);
+        ImageView refreshButton = view.findViewById(R.id.ivRefresh);
+        ImageView excelButton = view.findViewById(R.id.ivExel);
+        ImageView pdfButton = view.findViewById(R.id.ivPDF);
+        closeButton.setOnClickListener(new BalanceCloseClickListener(this));
         pdfButton.setOnClickListener(new BalancePdfExportClickListener(this));
         excelButton.setOnClickListener(new BalanceExcelExportClickListener(this));
-        refreshButton.setOnClickListener(new BalanceResetClickListener(this));
+        refreshButton.setOnClickListener(new BalanceRefreshClickListener(this));
     }
 
     @Override
@@ -1406,7 +1406,7 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
 
     @Override
     protected void initListeners(View view) {
-        progressBar = (ProgressBar) view.findViewById(R.id.pbLoading);
+        progressBar = view.findViewById(R.id.pbLoading);
     }
 
     /**
@@ -1447,32 +1447,14 @@ public class AccountSheetFragment  extends BaseFragment implements LoadingView{
         return "";
     }
 
-    // Reached from the icon listeners and export tasks of this package.
-    static void requestPermission(AccountSheetFragment owner, int operation) {
-        owner.exportSheet(operation);
-    }
-
-    static void addPdfSpanCell(AccountSheetFragment owner, PdfPTable pdfTable, String text, int span) {
-        owner.addPdfSpanCell(pdfTable, text, span);
-    }
-
-    static void addPdfCell(AccountSheetFragment owner, PdfPTable pdfTable, String value) {
-        owner.addPdfCell(pdfTable, value);
-    }
-
-    static void addSheetCellsToPdf(AccountSheetFragment owner, BalanceSheet cur, PdfPTable pdfTable, int viewType) {
-        owner.addSheetCellsToPdf(cur, pdfTable, viewType);
-    }
-
     /**
-     * The item ids 1 and 2 are the operation values that exportSheet tells apart: 1 is PDF, 2 is
-     * Excel.
+     * The item ids are the operation values that exportSheet tells apart: pdfType and excelType.
      */
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         menu.setHeaderTitle("\u062a\u0635\u062f\u064a\u0631 \u0627\u0644\u0643\u0634\u0641");
-        menu.add(0, 1, 0, "PDF");
-        menu.add(0, 2, 0, "\u0623\u0643\u0633\u0644");
+        menu.add(0, pdfType, 0, "PDF");
+        menu.add(0, excelType, 0, "\u0623\u0643\u0633\u0644");
     }
 
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button handler; each tap closes the owning account sheet dialog.
  */
-class BalanceRefreshClickListener implements View.OnClickListener {
+class BalanceCloseClickListener implements View.OnClickListener {
     final AccountSheetFragment owner;
 
-    BalanceRefreshClickListener(AccountSheetFragment owner) {
+    BalanceCloseClickListener(AccountSheetFragment owner) {
         this.owner = owner;
     }
 

@@ -13,11 +13,11 @@ class BalanceExcelExportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Below API 23 the Excel file is written at once; otherwise a runtime permission request
-        // tagged 2 comes first.
+        // tagged excelType comes first.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.owner.exportExcel();
         } else {
-            AccountSheetFragment.requestPermission(this.owner, 2);
+            this.owner.exportSheet(this.owner.excelType);
         }
     }
 }

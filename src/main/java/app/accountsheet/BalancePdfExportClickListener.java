@@ -12,12 +12,12 @@ class BalancePdfExportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // From API 23 storage permission is asked at runtime with request tag 1; older versions
+        // From API 23 storage permission is asked at runtime with request tag pdfType; older versions
         // export at once.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.owner.exportPdf();
         } else {
-            AccountSheetFragment.requestPermission(this.owner, 1);
+            this.owner.exportSheet(this.owner.pdfType);
         }
     }
 }

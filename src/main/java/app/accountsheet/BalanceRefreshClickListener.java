@@ -2,10 +2,10 @@ package app.accountsheet;
 
 import android.view.View;
 
-class BalanceResetClickListener implements View.OnClickListener {
+class BalanceRefreshClickListener implements View.OnClickListener {
     final AccountSheetFragment owner;
 
-    BalanceResetClickListener(AccountSheetFragment owner) {
+    BalanceRefreshClickListener(AccountSheetFragment owner) {
         this.owner = owner;
     }
 

@@ -38,13 +38,12 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.custom_alert_dialog, container, false);
-        // txtTitle shows the title and txtMsg the message, despite the variable names.
-        TextView message = (TextView) view.findViewById(R.id.txtTitle);
-        TextView messageType = (TextView) view.findViewById(R.id.txtMsg);
-        Button btnYes = (Button) view.findViewById(R.id.btnYes);
-        Button btnNo = (Button) view.findViewById(R.id.btnNo);
-        message.setText(getArguments().getString("title"));
-        messageType.setText(getArguments().getString("msg"));
+        TextView titleText = view.findViewById(R.id.txtTitle);
+        TextView messageText = view.findViewById(R.id.txtMsg);
+        Button btnYes = view.findViewById(R.id.btnYes);
+        Button btnNo = view.findViewById(R.id.btnNo);
+        titleText.setText(getArguments().getString("title"));
+        messageText.setText(getArguments().getString("msg"));
         btnYes.setOnClickListener(new ConfirmYesClickListener(this));
         btnNo.setOnClickListener(new ConfirmNoClickListener(this));
         return view;

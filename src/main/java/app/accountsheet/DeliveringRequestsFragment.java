@@ -53,8 +53,8 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
     List<TrnsferRequset> transfers = new ArrayList<>();
     private ProgressBar progressBar;
     private TableLayout table;
-    private final int pdfType = 1;
-    private final int excelType = 2;
+    final int pdfType = 1;
+    final int excelType = 2;
     Font tableFont;
     ArrayList<String> headers;
     private Object[] arguments;
@@ -74,7 +74,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
 
     @Override
     protected void initViews(View rootView) {
-        table = (TableLayout) rootView.findViewById(R.id.tblMain);
+        table = rootView.findViewById(R.id.tblMain);
 
         // table must be assigned before this call, because buildHeaderRow clears it and adds the
         // header row.
@@ -87,20 +87,20 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
             makeOperation();
 
 
-        ImageView ivClose = (ImageView) rootView.findViewById(R.id.ivClose);
-        ImageView ivRefresh = (ImageView) rootView.findViewById(R.id.ivRefresh);
-        ImageView ivExcel = (ImageView) rootView.findViewById(R.id.ivExel);
-        ImageView ivPDF = (ImageView) rootView.findViewById(R.id.ivPDF);
+        ImageView ivClose = rootView.findViewById(R.id.ivClose);
+        ImageView ivRefresh = rootView.findViewById(R.id.ivRefresh);
+        ImageView ivExcel = rootView.findViewById(R.id.ivExel);
+        ImageView ivPDF = rootView.findViewById(R.id.ivPDF);
 
-        ivClose.setOnClickListener(new TransferRefreshClickListener(this));
+        ivClose.setOnClickListener(new TransferCloseClickListener(this));
         ivPDF.setOnClickListener(new TransferPdfExportClickListener(this));
         ivExcel.setOnClickListener(new TransferExcelExportClickListener(this));
-        ivRefresh.setOnClickListener(new TransferResetClickListener(this));
+        ivRefresh.setOnClickListener(new TransferRefreshClickListener(this));
     }
 
     @Override
     protected void initListeners(View view) {
-        progressBar = (ProgressBar) view.findViewById(R.id.pbLoading);
+        progressBar = view.findViewById(R.id.pbLoading);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
      * Columns follow the header order in buildHeaderRow: number, state, notes, reason. Only states
      * 0, 1 and 2 get a label; any other state leaves the cell empty.
      */
-    private void fillPdfRow(TrnsferRequset request, PdfPTable pdfPTable) {
+    void fillPdfRow(TrnsferRequset request, PdfPTable pdfPTable) {
 
         for (int i = 0; i < 4; i++) {
             String value = "";
@@ -218,7 +218,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
     }
 
     // Writes one transfer request as a row of four cells into the Excel sheet
-    private void fillExcelRow(TrnsferRequset request, WritableSheet sheet, int row) throws RowsExceededException, WriteException {
+    void fillExcelRow(TrnsferRequset request, WritableSheet sheet, int row) throws RowsExceededException, WriteException {
 
         // Column i and the given row index address the sheet cell. The columns and state labels
         // are the same as in fillPdfRow, so change both together.
@@ -255,7 +255,7 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
         }
     }
 
-    private void addPdfCell(PdfPTable pdfPTable, String value) {
+    void addPdfCell(PdfPTable pdfPTable, String value) {
         PdfPCell cell = new PdfPCell(new Phrase(value, tableFont));
         // Right-to-left run direction is set on every cell so the Arabic text is laid out in the
         // right order in the PDF.
@@ -265,20 +265,20 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
 
     final void exportPdf() {
 
-        FileListerDialog filleList = FileListerDialog.createFileListerDialog(getActivity());
-        filleList.show();
+        FileListerDialog dialog = FileListerDialog.createFileListerDialog(getActivity());
+        dialog.show();
         // The PDF is written by TransferPdfExportTask, not by this method.
-        filleList.setOnFileSelectedListener(new TransferPdfExportTask(this));
+        dialog.setOnFileSelectedListener(new TransferPdfExportTask(this));
 
 
     }
 
     /**
-     * tyep equal to pdfType exports a PDF; any other value exports Excel. When the permission is
+     * type equal to pdfType exports a PDF; any other value exports Excel. When the permission is
      * missing, only the request is made, and nothing is exported until onRequestPermissionsResult
      * runs.
      */
-    private void checkStoragePermission(int tyep) {
+    void checkStoragePermission(int type) {
         // Check whether the storage write permission has been granted
 
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -286,9 +286,9 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
             String[] permissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
             // Asked through the fragment, so the result comes back here with the type as code.
-            requestPermissions(permissions, tyep);
+            requestPermissions(permissions, type);
         } else {
-            if (tyep == pdfType) {
+            if (type == pdfType) {
                 exportPdf();
             } else {
                 exportExcel();
@@ -313,10 +313,10 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
 
     final void exportExcel() {
 
-        FileListerDialog filleList = FileListerDialog.createFileListerDialog(getActivity());
-        filleList.show();
+        FileListerDialog dialog = FileListerDialog.createFileListerDialog(getActivity());
+        dialog.show();
         // The workbook is written by TransferExcelExportTask, not by this method.
-        filleList.setOnFileSelectedListener(new TransferExcelExportTask(this));
+        dialog.setOnFileSelectedListener(new TransferExcelExportTask(this));
 
 
     }
@@ -348,23 +348,6 @@ public class DeliveringRequestsFragment extends BaseFragment implements LoadingV
         }
 
         table.addView(headerRow);
-    }
-
-    // Reached from the icon listeners and export tasks of this package.
-    static void requestPermission(DeliveringRequestsFragment owner, int type) {
-        owner.checkStoragePermission(type);
-    }
-
-    static void addPdfCell(DeliveringRequestsFragment owner, PdfPTable pdfPTable, String value) {
-        owner.addPdfCell(pdfPTable, value);
-    }
-
-    static void fillPdfRow(DeliveringRequestsFragment owner, TrnsferRequset request, PdfPTable pdfPTable) {
-        owner.fillPdfRow(request, pdfPTable);
-    }
-
-    static void fillExcelRow(DeliveringRequestsFragment owner, TrnsferRequset request, WritableSheet sheet, int row) throws WriteException {
-        owner.fillExcelRow(request, sheet, row);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -41,8 +40,8 @@ public class FilterDialog extends DialogFragment {
     }
 
     private void bindViews(View view) {
-        valueInput = (EditText) view.findViewById(R.id.etValue);
-        fieldSpinner = (Spinner) view.findViewById(R.id.spnField);
+        valueInput = view.findViewById(R.id.etValue);
+        fieldSpinner = view.findViewById(R.id.spnField);
         populateFieldSpinner();
     }
 
@@ -76,8 +75,8 @@ public class FilterDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_filters, container, false);
         bindViews(view);
-        ((Button) view.findViewById(R.id.filter_btn_apply)).setOnClickListener(new FilterApplyClickListener(this));
-        ((Button) view.findViewById(R.id.filter_btn_cancel)).setOnClickListener(new FilterCancelClickListener(this));
+        view.findViewById(R.id.filter_btn_apply).setOnClickListener(new FilterApplyClickListener(this));
+        view.findViewById(R.id.filter_btn_cancel).setOnClickListener(new FilterCancelClickListener(this));
         // The selection listener keeps selectedField current for buildFilter.
         fieldSpinner.setOnItemSelectedListener(new FilterFieldSelectedListener(this));
         return view;

@@ -50,19 +50,19 @@ class PdfExportTask implements OnFileSelectedListener {
             PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(pdfPath));
             writer.setPageEvent(new PdfPageNumberHelper());
             document.open();
-            // IDENTITY_H with an embedded font lets the Arabic text render; style 1 is bold.
-            this.owner.font = new Font(BaseFont.createFont("assets/fonts/NeoSansArabic.ttf", BaseFont.IDENTITY_H, true), 12.0f, 1, BaseColor.BLACK);
+            // IDENTITY_H with an embedded font lets the Arabic text render; the style is bold.
+            this.owner.font = new Font(BaseFont.createFont("assets/fonts/NeoSansArabic.ttf", BaseFont.IDENTITY_H, true), 12.0f, Font.BOLD, BaseColor.BLACK);
             // One column per title, and the two title rows span them all; an empty column list
             // makes iText reject the table and ends in the error toast.
             PdfPTable table = new PdfPTable(this.owner.columns.size());
-            AccountSheetFragment.addPdfSpanCell(this.owner, table, this.owner.getString(R.string.app_name), this.owner.columns.size());
-            AccountSheetFragment.addPdfSpanCell(this.owner, table, " كشف حساب ", this.owner.columns.size());
+            this.owner.addPdfSpanCell(table, this.owner.getString(R.string.app_name), this.owner.columns.size());
+            this.owner.addPdfSpanCell(table, " كشف حساب ", this.owner.columns.size());
             for (String s : this.owner.columns) {
-                AccountSheetFragment.addPdfCell(this.owner, table, s);
+                this.owner.addPdfCell(table, s);
             }
             for (int i = 0; i < this.owner.sheets.size(); i++) {
                 BalanceSheet balanceSheet = this.owner.sheets.get(i);
-                AccountSheetFragment.addSheetCellsToPdf(this.owner, balanceSheet, table, this.owner.sheetType);
+                this.owner.addSheetCellsToPdf(balanceSheet, table, this.owner.sheetType);
             }
             // The totals row is added only for sheet type 3, after every data row.
             if (this.owner.sheetType == 3) {
@@ -79,11 +79,11 @@ class PdfExportTask implements OnFileSelectedListener {
             try {
                 this.owner.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this.owner.getActivity(), "No Application available to PDF", 0).show();
+                Toast.makeText(this.owner.getActivity(), "No Application available to PDF", Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure, including font or file errors, is shown as a long toast.
-            Toast.makeText(this.owner.getActivity(), e2.getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

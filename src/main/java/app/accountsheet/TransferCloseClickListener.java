@@ -2,10 +2,10 @@ package app.accountsheet;
 
 import android.view.View;
 
-class TransferRefreshClickListener implements View.OnClickListener {
+class TransferCloseClickListener implements View.OnClickListener {
     final DeliveringRequestsFragment owner;
 
-    TransferRefreshClickListener(DeliveringRequestsFragment owner) {
+    TransferCloseClickListener(DeliveringRequestsFragment owner) {
         this.owner = owner;
     }
 

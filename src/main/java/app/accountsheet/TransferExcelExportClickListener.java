@@ -12,11 +12,11 @@ class TransferExcelExportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // From API 23 a runtime permission request tagged 2 runs first instead of the direct call.
+        // From API 23 a runtime permission request tagged excelType runs first instead of the direct call.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.owner.exportExcel();
         } else {
-            DeliveringRequestsFragment.requestPermission(this.owner, 2);
+            this.owner.checkStoragePermission(this.owner.excelType);
         }
     }
 }

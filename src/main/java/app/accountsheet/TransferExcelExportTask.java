@@ -36,13 +36,13 @@ class TransferExcelExportTask implements OnFileSelectedListener {
     public void onFileSelected(File file, String fileName) {
         // There is no outer catch here, so runtime errors reach the caller instead of a toast.
         String date = new SimpleDateFormat("MM_dd_yyyy_HH_mm", new Locale("EN")).format(new Date());
-        File file2 = new File(fileName, date + ".xls");
+        File xlsFile = new File(fileName, date + ".xls");
         WorkbookSettings wbSettings = new WorkbookSettings();
         wbSettings.setLocale(new Locale("ar", "EN"));
         WritableWorkbook outputWorkbook = null;
         try {
             // A creation failure, e.g. a folder that can't be written, is shown as a toast.
-            outputWorkbook = Workbook.createWorkbook(file2, wbSettings);
+            outputWorkbook = Workbook.createWorkbook(xlsFile, wbSettings);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this.owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
@@ -54,8 +54,8 @@ class TransferExcelExportTask implements OnFileSelectedListener {
             try {
                 // Column j, row 0; a failed title is logged and skipped.
                 sheet.addCell(new Label(j, 0, colval));
-            } catch (WriteException e2) {
-                e2.printStackTrace();
+            } catch (WriteException e) {
+                e.printStackTrace();
             }
             j++;
         }
@@ -64,26 +64,26 @@ class TransferExcelExportTask implements OnFileSelectedListener {
             try {
                 // A row that fails is logged; the remaining transfers are still written at their
                 // own rows.
-                DeliveringRequestsFragment.fillExcelRow(this.owner, this.owner.transfers.get(i), sheet, i + 1);
-            } catch (WriteException e22) {
-                e22.printStackTrace();
+                this.owner.fillExcelRow(this.owner.transfers.get(i), sheet, i + 1);
+            } catch (WriteException e) {
+                e.printStackTrace();
             }
         }
         Exception failure = null;
         try {
             outputWorkbook.write();
-        } catch (IOException e3) {
-            e3.printStackTrace();
-            failure = e3;
+        } catch (IOException e) {
+            e.printStackTrace();
+            failure = e;
         }
         try {
             outputWorkbook.close();
-        } catch (IOException e4) {
-            e4.printStackTrace();
-            failure = e4;
-        } catch (WriteException e23) {
-            e23.printStackTrace();
-            failure = e23;
+        } catch (IOException e) {
+            e.printStackTrace();
+            failure = e;
+        } catch (WriteException e) {
+            e.printStackTrace();
+            failure = e;
         }
         // A failed write or close is shown instead of offering the broken file to a viewer.
         if (failure != null) {
@@ -91,14 +91,14 @@ class TransferExcelExportTask implements OnFileSelectedListener {
             return;
         }
         Intent target = new Intent(Intent.ACTION_VIEW);
-        target.setDataAndType(FileProvider.getUriForFile(this.owner.getActivity(), this.owner.getActivity().getPackageName() + ".fileprovider", file2), "application/xls");
+        target.setDataAndType(FileProvider.getUriForFile(this.owner.getActivity(), this.owner.getActivity().getPackageName() + ".fileprovider", xlsFile), "application/xls");
         target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent intent = Intent.createChooser(target, "Open File");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             this.owner.startActivity(intent);
-        } catch (ActivityNotFoundException e5) {
-            Toast.makeText(this.owner.getActivity(), "No Application available to viewExcel", 0).show();
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this.owner.getActivity(), "No Application available to viewExcel", Toast.LENGTH_SHORT).show();
         }
     }
 }

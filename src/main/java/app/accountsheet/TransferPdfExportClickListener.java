@@ -12,11 +12,11 @@ class TransferPdfExportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // From API 23 a runtime permission request tagged 1 runs first instead of the direct call.
+        // From API 23 a runtime permission request tagged pdfType runs first instead of the direct call.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.owner.exportPdf();
         } else {
-            DeliveringRequestsFragment.requestPermission(this.owner, 1);
+            this.owner.checkStoragePermission(this.owner.pdfType);
         }
     }
 }

@@ -50,14 +50,14 @@ class TransferPdfExportTask implements OnFileSelectedListener {
             writer.setPageEvent(new PdfPageNumberHelper());
             document.open();
             // An embedded IDENTITY_H font so Arabic text renders; size 12, bold.
-            this.owner.tableFont = new Font(BaseFont.createFont("assets/fonts/NeoSansArabic.ttf", BaseFont.IDENTITY_H, true), 12.0f, 1, BaseColor.BLACK);
+            this.owner.tableFont = new Font(BaseFont.createFont("assets/fonts/NeoSansArabic.ttf", BaseFont.IDENTITY_H, true), 12.0f, Font.BOLD, BaseColor.BLACK);
             // Only a header row, with no title or totals rows, unlike the account sheet export.
             PdfPTable table = new PdfPTable(this.owner.headers.size());
             for (String str : this.owner.headers) {
-                DeliveringRequestsFragment.addPdfCell(this.owner, table, str);
+                this.owner.addPdfCell(table, str);
             }
             for (int i = 0; i < this.owner.transfers.size(); i++) {
-                DeliveringRequestsFragment.fillPdfRow(this.owner, this.owner.transfers.get(i), table);
+                this.owner.fillPdfRow(this.owner.transfers.get(i), table);
             }
             document.add(table);
             // Closed before the viewer is opened so the file is complete.
@@ -70,10 +70,10 @@ class TransferPdfExportTask implements OnFileSelectedListener {
             try {
                 this.owner.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this.owner.getActivity(), "No Application available to PDF", 0).show();
+                Toast.makeText(this.owner.getActivity(), "No Application available to PDF", Toast.LENGTH_SHORT).show();
             }
-        } catch (Exception e2) {
-            Toast.makeText(this.owner.getActivity(), e2.getMessage(), Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            Toast.makeText(this.owner.getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -2,10 +2,10 @@ package app.accountsheet;
 
 import android.view.View;
 
-class TransferResetClickListener implements View.OnClickListener {
+class TransferRefreshClickListener implements View.OnClickListener {
     final DeliveringRequestsFragment owner;
 
-    TransferResetClickListener(DeliveringRequestsFragment owner) {
+    TransferRefreshClickListener(DeliveringRequestsFragment owner) {
         this.owner = owner;
     }
 
